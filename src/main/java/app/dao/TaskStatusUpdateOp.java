@@ -1,0 +1,45 @@
+package app.dao;
+
+import app.functions.l_2;
+
+/**
+ * Sets the status of one task.
+ */
+public final class TaskStatusUpdateOp implements l_2 {
+    public final boolean completed;
+    public final long taskId;
+
+    public TaskStatusUpdateOp(long taskId, boolean completed) {
+        this.completed = completed;
+        this.taskId = taskId;
+    }
+
+    @Override
+    public final Object d(Object arg) {
+        try {
+            // The boolean is stored as 1 or 0 so it matches what the task adapters bind.
+            int status = this.completed ? 1 : 0;
+            long id = this.taskId;
+            k2.a_2 _connection = (k2.a_2) arg;
+            k2.c_2 _stmt = _connection.N("update table_task set status = ? where id = ?");
+            long _tmp = status;
+            try {
+                _stmt.a(1, _tmp);
+                _stmt.a(2, id);
+                // Stepping once executes the update. If no row has this id, nothing changes and no
+                // error is raised.
+                _stmt.L();
+            } finally {
+                _stmt.close();
+            }
+            return i7.l_2.a;
+        } catch (Throwable th) {
+            throw rethrowUnchecked(th);
+        }
+    }
+
+    // Rethrows any throwable without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

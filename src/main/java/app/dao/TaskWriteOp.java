@@ -1,0 +1,41 @@
+package app.dao;
+
+import app.model.Task;
+
+import app.functions.l_2;
+
+/**
+ * Transaction body for a task write: kind 0 deletes, 1 inserts, anything else updates.
+ */
+public final class TaskWriteOp implements l_2 {
+    public final int kind;
+    public final TaskDaoImpl dao;
+    public final Task task;
+
+    public TaskWriteOp(TaskDaoImpl taskDaoImpl, Task task, int kind) {
+        this.kind = kind;
+        this.dao = taskDaoImpl;
+        this.task = task;
+    }
+
+    /**
+     * Unlike ReminderWriteOp, kind 0 deletes here and 1 inserts, so the kind numbers mean
+     * different things in the two classes.
+     */
+    @Override
+    public final Object d(Object arg) {
+        int op = this.kind;
+        k2.a_2 _connection = (k2.a_2) arg;
+        switch (op) {
+            case 0:
+                this.dao.deleteAdapter.e(_connection, this.task);
+                return i7.l_2.a;
+            case 1:
+                // The inserted row id is returned boxed; TaskDaoImpl unboxes it as a Number.
+                return this.dao.insertAdapter.f(_connection, this.task);
+            default:
+                this.dao.updateAdapter.e(_connection, this.task);
+                return i7.l_2.a;
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.zaltevik.simpletodolist.repository;
+
+import android.content.Context;
+
+import androidx.lifecycle.h0_2;
+
+import com.zaltevik.simpletodolist.dao.room.TaskDao;
+import com.zaltevik.simpletodolist.ui.TaskReminderView;
+import com.zaltevik.simpletodolist.util.db.SimpleToDoListDatabase;
+
+import db.DatabaseHolder;
+
+import g8.v_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import jobs.RepositoryLongRunnable;
+import jobs.TaskStatusRunnable;
+
+import l8.o_2;
+
+import m7.h_2;
+
+import model.Task;
+
+import n8.e_2;
+
+import tasks.TaskListRunnable;
+
+import x7.j;
+
+/**
+ * Repository for tasks; most writes go through the database executor, but insert and
+ * updateTaskNameById call the DAO directly on the caller's thread.
+ */
+public final class TaskRepository
+implements v_2 {
+
+    public final TaskDao taskDao;
+
+    public TaskRepository(Context context) {
+        j.e(context, "context");
+
+        DatabaseHolder databaseHolder = SimpleToDoListDatabase.holder;
+        Context applicationContext = context.getApplicationContext();
+        j.d(applicationContext, "getApplicationContext(...)");
+
+        this.taskDao = databaseHolder.getDatabase(applicationContext).taskDao();
+    }
+
+    @Override
+    public h_2 getCoroutineContext() {
+        e_2 defaultDispatcher = g8.h0_2.a;
+        return o_2.a;
+    }
+
+    public final void clearList() {
+        SimpleToDoListDatabase.databaseExecutor.execute(new h0_2(
+            this, 2
+        ));
+    }
+
+    public final void deleteById(long taskId) {
+        SimpleToDoListDatabase.databaseExecutor.execute(new RepositoryLongRunnable(
+            this, taskId, 2
+        ));
+    }
+
+    /**
+     * Runs synchronously so the new row id can be returned; callers must not be on the main
+     * thread.
+     */
+    public final long insert(Task task) {
+        j.e(task, "task");
+        return taskDao.insert(task);
+    }
+
+    // Collects only the tasks whose position in the list differs from their stored sort order
+    public final void updateSortOrder(ArrayList<TaskReminderView> taskReminderViews) {
+        j.e(taskReminderViews, "taskReminderViews");
+        ArrayList arrayList = new ArrayList();
+        Iterator<TaskReminderView> it = ((Iterable<TaskReminderView>)taskReminderViews).iterator();
+        while (it.hasNext()) {
+            TaskReminderView taskReminderView = it.next();
+            // indexOf finds the first equal element, so duplicate entries would all get the first
+            // one's index.
+            int indexOf = taskReminderViews.indexOf(taskReminderView);
+            // Only rows whose new index differs are rewritten; for example moving the item at
+            // index 3 to index 0 shifts entries 0 to 2 by one and leaves the rest untouched.
+            if (indexOf != taskReminderView.getTaskSortOrder()) {
+                arrayList.add(
+                    new Task(
+                        taskReminderView.getTaskName(),
+                        indexOf,
+                        taskReminderView.getTaskId(),
+                        taskReminderView.getTaskStatus()
+                    )
+                );
+            }
+        }
+                // The batch is queued even when it is empty.
+                SimpleToDoListDatabase.databaseExecutor.execute(new TaskListRunnable(
+                    1, this, arrayList
+                ));
+    }
+
+    public final void updateStatusByTaskId(boolean taskStatus, long taskId) {
+        SimpleToDoListDatabase.databaseExecutor.execute(new TaskStatusRunnable(
+            this, taskStatus, taskId
+        ));
+    }
+
+    /**
+     * Runs on the caller's thread, unlike the executor-based writes above.
+     */
+    public final void updateTaskNameById(long taskId, String taskName) {
+        j.e(taskName, "taskName");
+        taskDao.updateTaskNameById(taskId, taskName);
+    }
+}

@@ -1,0 +1,71 @@
+package com.zaltevik.simpletodolist.ui
+
+import android.app.Dialog
+import android.app.TimePickerDialog
+import android.content.Context
+import android.os.Bundle
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.widget.TimePicker
+
+import com.zaltevik.simpletodolist.R
+
+import i.e0_2
+import i.f_2
+
+import java.util.Calendar
+
+class ReminderTimePickerDialog : e0_2(), TimePickerDialog.OnTimeSetListener {
+
+    private lateinit var mCallback: MainFragment
+    private var hour: Int = 0
+    private var minute: Int = 0
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        try {
+            // The parent fragment must be a MainFragment. Otherwise attaching fails with a
+            // ClassCastException that names the parent.
+            mCallback = parentFragment as MainFragment
+        } catch (e: ClassCastException) {
+            throw ClassCastException("$parentFragment must implement ReminderTimePickerDialog callbacks")
+        }
+
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val activity = requireActivity()
+        val mThemeId = f_2.f(activity, 0)
+
+        val themedContext = ContextThemeWrapper(activity, f_2.f(activity, mThemeId))
+        var inflater = themedContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
+        val customLayout = requireActivity().layoutInflater.inflate(R.layout.dialog_reminder, null)
+
+        val cancelButton = themedContext.getText(android.R.string.cancel)
+        val okButton = themedContext.getText(android.R.string.ok)
+
+        // check on state to see if we were passed a time or not
+        if (arguments != null) {
+            hour = requireArguments().getInt("hour")
+            minute = requireArguments().getInt("minute")
+        }
+
+        // An hour of 0 counts as no time passed, so a passed midnight hour is replaced by the
+        // current time.
+        if (hour == 0) {
+            // otherwise, default to one minute past the current time
+            val cal = Calendar.getInstance()
+            hour = cal.get(Calendar.HOUR_OF_DAY)
+            // For example, at 14:30 the picker opens at 14:31.
+            minute = cal.get(Calendar.MINUTE) + 1
+        }
+
+        // false selects the 12-hour AM/PM picker. The chosen hour still comes back as 0 to 23.
+        return TimePickerDialog(requireActivity(), this, hour, minute, false)
+    }
+
+    override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minuteOfHour: Int) {
+        mCallback.sendTimeBack(hourOfDay, minuteOfHour)
+    }
+}

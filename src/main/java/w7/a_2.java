@@ -1,0 +1,7 @@
+package w7;
+
+import i7.Function;
+
+public interface a_2 extends Function {
+    Object invoke();
+}

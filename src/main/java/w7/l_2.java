@@ -1,0 +1,7 @@
+package w7;
+
+import i7.Function;
+
+public interface l_2 extends Function {
+    Object d(Object p0);
+}

@@ -1,0 +1,7 @@
+package w7;
+
+import i7.Function;
+
+public interface p_2 extends Function {
+    Object invoke(Object p0, Object p1);
+}

@@ -1,0 +1,7 @@
+package w7;
+
+import i7.Function;
+
+public interface q_2 extends Function {
+    Object c(Object p0, Object p1, Object p2);
+}
