@@ -1,7 +1,7 @@
 package w7;
 
-import i7.Function;
+import kotlin.Function;
 
-public interface a_2 extends Function {
+public interface a_2 extends Function, kotlin.jvm.functions.Function0 {
     Object invoke();
 }

@@ -1,5 +1,5 @@
 package w7;
 
-import i7.Function;
+import kotlin.Function;
 
 public interface n_2 extends Function {}

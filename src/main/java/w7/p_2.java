@@ -1,7 +1,7 @@
 package w7;
 
-import i7.Function;
+import kotlin.Function;
 
-public interface p_2 extends Function {
+public interface p_2 extends Function, kotlin.jvm.functions.Function2 {
     Object invoke(Object p0, Object p1);
 }

@@ -1,6 +1,6 @@
 package w7;
 
-import i7.Function;
+import kotlin.Function;
 
 public interface q_2 extends Function {
     Object c(Object p0, Object p1, Object p2);

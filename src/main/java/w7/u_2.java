@@ -1,5 +1,5 @@
 package w7;
 
-import i7.Function;
+import kotlin.Function;
 
 public interface u_2 extends Function {}
