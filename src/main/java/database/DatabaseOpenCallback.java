@@ -1,12 +1,13 @@
 package database;
 
-import a2.m0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
-import b2.j0_2;
+import androidx.room.RoomOpenDelegate;
 
 import com.zaltevik.simpletodolist.util.db.SimpleToDoListDatabase_Impl;
-
-import h2.g_2;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -16,91 +17,91 @@ import java.util.Set;
  * Schema callbacks for version 1: create, drop, open hooks, and checking the live tables against
  * the expected layout.
  */
-public final class DatabaseOpenCallback extends m0_2 {
+public final class DatabaseOpenCallback extends RoomOpenDelegate {
     public final SimpleToDoListDatabase_Impl database;
 
     public DatabaseOpenCallback(SimpleToDoListDatabase_Impl database) {
-        // The first hash must stay identical to the identity_hash that a() inserts into
+        // The first hash must stay identical to the identity_hash that createAllTables() inserts into
         // room_master_table.
         super(1, "68b8044089402a76f96cdabd709181c6", "515a8faacc6c95cbe88937986b7a5e0f");
         this.database = database;
     }
 
-    @Override // a2.m0_2
-    public void a(k2.a_2 connection) {
+    @Override // RoomOpenDelegate
+    public void createAllTables(SQLiteConnection connection) {
         // IF NOT EXISTS lets this run against a file that already has the tables. The columns here
-        // must match exactly what v() expects.
-        f5.b_2.o(connection, "CREATE TABLE IF NOT EXISTS `table_task` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `status` INTEGER NOT NULL, `sort_order` INTEGER NOT NULL)");
-        f5.b_2.o(connection, "CREATE TABLE IF NOT EXISTS `table_reminder` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `task_id` INTEGER NOT NULL, `reminder_year` INTEGER NOT NULL, `reminder_month` INTEGER NOT NULL, `reminder_day` INTEGER NOT NULL, `reminder_hour` INTEGER NOT NULL, `reminder_minute` INTEGER NOT NULL, `reminder_time` INTEGER NOT NULL, `notification_id` INTEGER NOT NULL)");
-        f5.b_2.o(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // must match exactly what onValidateSchema() expects.
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `table_task` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `status` INTEGER NOT NULL, `sort_order` INTEGER NOT NULL)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `table_reminder` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `task_id` INTEGER NOT NULL, `reminder_year` INTEGER NOT NULL, `reminder_month` INTEGER NOT NULL, `reminder_day` INTEGER NOT NULL, `reminder_hour` INTEGER NOT NULL, `reminder_minute` INTEGER NOT NULL, `reminder_time` INTEGER NOT NULL, `notification_id` INTEGER NOT NULL)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 holds the schema identity. INSERT OR REPLACE overwrites it instead of adding a
         // second row.
-        f5.b_2.o(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '68b8044089402a76f96cdabd709181c6')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '68b8044089402a76f96cdabd709181c6')");
     }
 
-    @Override // a2.m0_2
-    public void c(k2.a_2 connection) {
+    @Override // RoomOpenDelegate
+    public void dropAllTables(SQLiteConnection connection) {
         // Drops only the two data tables. room_master_table is left in place.
-        f5.b_2.o(connection, "DROP TABLE IF EXISTS `table_task`");
-        f5.b_2.o(connection, "DROP TABLE IF EXISTS `table_reminder`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `table_task`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `table_reminder`");
     }
 
-    @Override // a2.m0_2
-    public void r(k2.a_2 connection) {
+    @Override // RoomOpenDelegate
+    public void onCreate(SQLiteConnection connection) {
     }
 
-    @Override // a2.m0_2
-    public void s(k2.a_2 connection) {
+    @Override // RoomOpenDelegate
+    public void onOpen(SQLiteConnection connection) {
         this.database.e(connection);
     }
 
-    @Override // a2.m0_2
-    public void t(k2.a_2 connection) {
+    @Override // RoomOpenDelegate
+    public void onPostMigrate(SQLiteConnection connection) {
     }
 
-    @Override // a2.m0_2
-    public void u(k2.a_2 connection) {
-        y8.a_2.w(connection);
+    @Override // RoomOpenDelegate
+    public void onPreMigrate(SQLiteConnection connection) {
+        DBUtil.dropFtsSyncTriggers(connection);
     }
 
-    @Override // a2.m0_2
-    public j0_2 v(k2.a_2 connection) {
+    @Override // RoomOpenDelegate
+    public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
         LinkedHashMap columns = new LinkedHashMap();
-        // These column definitions must stay in step with the CREATE TABLE statements in a(). Any
-        // difference makes v() report a mismatch.
-        columns.put("id", new g_2(1, "id", "INTEGER", (String) null, true, 1));
-        columns.put("name", new g_2(0, "name", "TEXT", (String) null, true, 1));
-        columns.put("status", new g_2(0, "status", "INTEGER", (String) null, true, 1));
-        columns.put("sort_order", new g_2(0, "sort_order", "INTEGER", (String) null, true, 1));
+        // These column definitions must stay in step with the CREATE TABLE statements in createAllTables(). Any
+        // difference makes onValidateSchema() report a mismatch.
+        columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String) null, 1));
+        columns.put("name", new TableInfo.Column("name", "TEXT", true, 0, (String) null, 1));
+        columns.put("status", new TableInfo.Column("status", "INTEGER", true, 0, (String) null, 1));
+        columns.put("sort_order", new TableInfo.Column("sort_order", "INTEGER", true, 0, (String) null, 1));
         // Neither table declares foreign keys or indices, so these sets stay empty. Adding one in
-        // a() needs the same entry here.
+        // createAllTables() needs the same entry here.
         Set foreignKeys = new LinkedHashSet();
         Set indices = new LinkedHashSet();
-        h2.j taskInfo = new h2.j("table_task", columns, foreignKeys, indices);
-        h2.j _TableInfo = y8.a_2.S(connection, "table_task");
+        TableInfo taskInfo = new TableInfo("table_task", columns, foreignKeys, indices);
+        TableInfo _TableInfo = TableInfo.read(connection, "table_task");
         // Returns at the first mismatching table with false and a message holding both layouts, so
         // table_reminder is then not checked.
         if (!taskInfo.equals(_TableInfo)) {
-            return new j0_2("table_task(com.zaltevik.simpletodolist.model.data.Task).\n Expected:\n" + taskInfo + "\n Found:\n" + _TableInfo, false);
+            return new RoomOpenDelegate.ValidationResult(false, "table_task(com.zaltevik.simpletodolist.model.data.Task).\n Expected:\n" + taskInfo + "\n Found:\n" + _TableInfo);
         }
         LinkedHashMap columns2 = new LinkedHashMap();
-        columns2.put("id", new g_2(1, "id", "INTEGER", (String) null, true, 1));
-        columns2.put("task_id", new g_2(0, "task_id", "INTEGER", (String) null, true, 1));
-        columns2.put("reminder_year", new g_2(0, "reminder_year", "INTEGER", (String) null, true, 1));
-        columns2.put("reminder_month", new g_2(0, "reminder_month", "INTEGER", (String) null, true, 1));
-        columns2.put("reminder_day", new g_2(0, "reminder_day", "INTEGER", (String) null, true, 1));
-        columns2.put("reminder_hour", new g_2(0, "reminder_hour", "INTEGER", (String) null, true, 1));
-        columns2.put("reminder_minute", new g_2(0, "reminder_minute", "INTEGER", (String) null, true, 1));
-        columns2.put("reminder_time", new g_2(0, "reminder_time", "INTEGER", (String) null, true, 1));
-        columns2.put("notification_id", new g_2(0, "notification_id", "INTEGER", (String) null, true, 1));
+        columns2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String) null, 1));
+        columns2.put("task_id", new TableInfo.Column("task_id", "INTEGER", true, 0, (String) null, 1));
+        columns2.put("reminder_year", new TableInfo.Column("reminder_year", "INTEGER", true, 0, (String) null, 1));
+        columns2.put("reminder_month", new TableInfo.Column("reminder_month", "INTEGER", true, 0, (String) null, 1));
+        columns2.put("reminder_day", new TableInfo.Column("reminder_day", "INTEGER", true, 0, (String) null, 1));
+        columns2.put("reminder_hour", new TableInfo.Column("reminder_hour", "INTEGER", true, 0, (String) null, 1));
+        columns2.put("reminder_minute", new TableInfo.Column("reminder_minute", "INTEGER", true, 0, (String) null, 1));
+        columns2.put("reminder_time", new TableInfo.Column("reminder_time", "INTEGER", true, 0, (String) null, 1));
+        columns2.put("notification_id", new TableInfo.Column("notification_id", "INTEGER", true, 0, (String) null, 1));
         Set foreignKeys2 = new LinkedHashSet();
         Set indices2 = new LinkedHashSet();
-        h2.j reminderInfo = new h2.j("table_reminder", columns2, foreignKeys2, indices2);
-        h2.j reminderInfo2 = y8.a_2.S(connection, "table_reminder");
+        TableInfo reminderInfo = new TableInfo("table_reminder", columns2, foreignKeys2, indices2);
+        TableInfo reminderInfo2 = TableInfo.read(connection, "table_reminder");
         if (!reminderInfo.equals(reminderInfo2)) {
-            return new j0_2("table_reminder(com.zaltevik.simpletodolist.model.data.Reminder).\n Expected:\n" + reminderInfo + "\n Found:\n" + reminderInfo2, false);
+            return new RoomOpenDelegate.ValidationResult(false, "table_reminder(com.zaltevik.simpletodolist.model.data.Reminder).\n Expected:\n" + reminderInfo + "\n Found:\n" + reminderInfo2);
         }
         // Both tables matched, so there is no message and the result is true.
-        return new j0_2((String) null, true);
+        return new RoomOpenDelegate.ValidationResult(true, (String) null);
     }
 }

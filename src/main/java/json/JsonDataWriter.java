@@ -11,6 +11,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import util.descriptor.FieldDescriptor;
+
 /**
  * Writes JSON through JsonWriter. writeValue checks types in a fixed order, and the first match
  * wins.
@@ -63,8 +65,8 @@ public final class JsonDataWriter implements d6.e_2, d6.g_2 {
   }
 
   @Override
-  public final d6.e_2 a(d6.c_2 fieldDescriptor, boolean value) throws IOException {
-    String str = fieldDescriptor.a;
+  public final d6.e_2 a(FieldDescriptor fieldDescriptor, boolean value) throws IOException {
+    String str = fieldDescriptor.name;
     checkActive();
     JsonWriter jsonWriter = this.writer;
     jsonWriter.name(str);
@@ -74,8 +76,8 @@ public final class JsonDataWriter implements d6.e_2, d6.g_2 {
   }
 
   @Override
-  public final d6.e_2 b(d6.c_2 fieldDescriptor, double value) throws IOException {
-    String str = fieldDescriptor.a;
+  public final d6.e_2 b(FieldDescriptor fieldDescriptor, double value) throws IOException {
+    String str = fieldDescriptor.name;
     checkActive();
     JsonWriter jsonWriter = this.writer;
     jsonWriter.name(str);
@@ -85,8 +87,8 @@ public final class JsonDataWriter implements d6.e_2, d6.g_2 {
   }
 
   @Override
-  public final d6.e_2 d(d6.c_2 fieldDescriptor, int value) throws IOException {
-    String str = fieldDescriptor.a;
+  public final d6.e_2 d(FieldDescriptor fieldDescriptor, int value) throws IOException {
+    String str = fieldDescriptor.name;
     checkActive();
     JsonWriter jsonWriter = this.writer;
     jsonWriter.name(str);
@@ -96,8 +98,8 @@ public final class JsonDataWriter implements d6.e_2, d6.g_2 {
   }
 
   @Override
-  public final d6.e_2 c(d6.c_2 fieldDescriptor, long value) throws IOException {
-    String str = fieldDescriptor.a;
+  public final d6.e_2 c(FieldDescriptor fieldDescriptor, long value) throws IOException {
+    String str = fieldDescriptor.name;
     checkActive();
     JsonWriter jsonWriter = this.writer;
     jsonWriter.name(str);
@@ -107,8 +109,8 @@ public final class JsonDataWriter implements d6.e_2, d6.g_2 {
   }
 
   @Override
-  public final d6.e_2 e(d6.c_2 fieldDescriptor, Object obj) throws IOException {
-    writeField(obj, fieldDescriptor.a);
+  public final d6.e_2 e(FieldDescriptor fieldDescriptor, Object obj) throws IOException {
+    writeField(obj, fieldDescriptor.name);
     return this;
   }
 

@@ -1,6 +1,9 @@
 package w8;
 
-import x7.Intrinsics;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class a_2 {
     public static final int a_3;
@@ -10,12 +13,12 @@ public abstract class a_2 {
         Object obj;
         try {
             String property = System.getProperty("kotlinx.serialization.json.pool.size");
-            Intrinsics.d(property, "getProperty(...)");
-            obj = e8.j.X(property);
+            Intrinsics.checkNotNullExpressionValue(property, "getProperty(...)");
+            obj = StringsKt.toIntOrNull(property);
         } catch (Throwable th) {
-            obj = a.a_2.q(th);
+            obj = ResultKt.createFailure(th);
         }
-        if (obj instanceof i7.g_2) {
+        if (obj instanceof Result.Failure) {
             obj = null;
         }
         Integer num = (Integer) obj;

@@ -1,11 +1,11 @@
 package w8;
 
-import x7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class e_2 extends q8.d_2 {
+public final class e_2 extends kotlinx.serialization.SerializationException {
     public e_2(String str) {
         super(str);
-        Intrinsics.e(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 
     public e_2(String str, int i) {

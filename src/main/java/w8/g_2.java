@@ -1,15 +1,16 @@
 package w8;
 
-import s8.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.ElementMarker;
 
-import x7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class g_2 {
     public boolean b;
-    public final u8.d_2 a;
+    public final ElementMarker a;
 
     public g_2(SerialDescriptor descriptor) {
-        Intrinsics.e(descriptor, "descriptor");
-        this.a = new u8.d_2(descriptor, new f_2(2, this, g_2.class, "readIfAbsent", "readIfAbsent(Lkotlinx/serialization/descriptors/SerialDescriptor;I)Z", 0, 0));
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        this.a = new ElementMarker(descriptor, new f_2(2, this, g_2.class, "readIfAbsent", "readIfAbsent(Lkotlinx/serialization/descriptors/SerialDescriptor;I)Z", 0, 0));
     }
 }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.zaltevik.simpletodolist.MainActivity;
 
-import o7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ActivitySuspendContinuation extends ContinuationImpl {
     public int label;

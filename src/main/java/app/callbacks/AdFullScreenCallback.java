@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.zaltevik.simpletodolist.MainActivity;
 
-import x7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdFullScreenCallback extends FullScreenContentCallback {
     public final MainActivity activity;
@@ -29,7 +29,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError p0) {
-        Intrinsics.e(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
             Log.e(this.activity.logTag, "Ad failed to show fullscreen content.");
             this.activity.interstitialAd = null;
             this.activity.loadInterstitialAd();

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.zaltevik.simpletodolist.MainActivity;
 
-import x7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final MainActivity activity;
@@ -18,13 +18,13 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        Intrinsics.e(loadAdError, "loadAdError");
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         Log.d(this.activity.logTag, loadAdError.toString());
     }
 
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
-        Intrinsics.e(interstitialAd, "interstitialAd");
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         Log.i(this.activity.logTag, "onAdLoaded");
         this.activity.interstitialAd = interstitialAd;
         if (interstitialAd.getFullScreenContentCallback() == null) {

@@ -4,14 +4,16 @@ import a2.w_2;
 
 import com.zaltevik.simpletodolist.MainActivity;
 
-import j3.BillingResult;
-import j3.h_2;
+import billing.AcknowledgePurchaseResponseListener;
+import billing.BillingResult;
+import billing.ProductDetails;
+import billing.ProductDetailsResponseListener;
 
 import java.util.List;
 
-import x7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchaseResultHandler {
+public final class PurchaseResultHandler implements AcknowledgePurchaseResponseListener, ProductDetailsResponseListener {
     public final MainActivity activity;
 
     public PurchaseResultHandler(MainActivity activity2) {
@@ -20,17 +22,17 @@ public final class PurchaseResultHandler {
 
     public void onBillingResult(BillingResult billingResult, w_2 productDetailsResult) {
         int i = MainActivity.DEFAULT_FLAGS;
-        Intrinsics.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.a == 0) {
             Object obj = ((List) productDetailsResult.p).get(0);
-            Intrinsics.d(obj, "get(...)");
-            this.activity.productDetails = (h_2) obj;
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
+            this.activity.productDetails = (ProductDetails) obj;
         }
     }
 
     public void onPaymentResult(BillingResult billingResult) {
         int i = MainActivity.DEFAULT_FLAGS;
-        Intrinsics.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.a == 0) {
             MainActivity mainActivity = this.activity;
             if (!mainActivity.userHasPaid) {

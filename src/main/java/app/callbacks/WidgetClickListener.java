@@ -7,7 +7,7 @@ import com.zaltevik.simpletodolist.WidgetOnClickActivity;
 import com.zaltevik.simpletodolist.repository.TaskRepository;
 import com.zaltevik.simpletodolist.widget.WidgetProvider;
 
-import x7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WidgetClickListener implements View.OnClickListener {
     public final int action;
@@ -39,10 +39,10 @@ public final class WidgetClickListener implements View.OnClickListener {
                         this.activity.finish();
                         return;
                     }
-                    Intrinsics.h("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
-                Intrinsics.h("taskRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("taskRepository");
                 throw null;
             }
         }

@@ -1,12 +1,14 @@
 package app.dao;
 
-import app.model.Task;
-import app.model.TaskReminder;
+import androidx.sqlite.SQLiteStatement;
+
+import model.Task;
+import model.TaskReminder;
 
 /**
  * Binds delete and update statements; kinds 0 and 1 handle reminders, 2 and above tasks.
  */
-public final class EntityDeleteUpdateAdapter extends b2.c_2 {
+public final class EntityDeleteUpdateAdapter extends androidx.room.EntityDeleteOrUpdateAdapter {
     public final int kind;
 
     public EntityDeleteUpdateAdapter(int kind) {
@@ -18,56 +20,56 @@ public final class EntityDeleteUpdateAdapter extends b2.c_2 {
      * match. A reminder update binds ten values and a task update binds five.
      */
     @Override
-    public final void a(k2.c_2 statement, Object value) {
+    public final void bind(SQLiteStatement statement, Object value) {
         switch (this.kind) {
             case 0:
                 TaskReminder entity = (TaskReminder) value;
-                statement.a(1, entity.id);
+                statement.bindLong(1, entity.id);
                 return;
             case 1:
                 TaskReminder entity2 = (TaskReminder) value;
                 long reminderId = entity2.id;
-                statement.a(1, reminderId);
-                statement.a(2, entity2.taskId);
-                statement.a(3, entity2.year);
-                statement.a(4, entity2.month);
-                statement.a(5, entity2.day);
-                statement.a(6, entity2.hour);
-                statement.a(7, entity2.minute);
-                statement.a(8, entity2.time);
-                statement.a(9, entity2.notificationId);
+                statement.bindLong(1, reminderId);
+                statement.bindLong(2, entity2.taskId);
+                statement.bindLong(3, entity2.year);
+                statement.bindLong(4, entity2.month);
+                statement.bindLong(5, entity2.day);
+                statement.bindLong(6, entity2.hour);
+                statement.bindLong(7, entity2.minute);
+                statement.bindLong(8, entity2.time);
+                statement.bindLong(9, entity2.notificationId);
                 // The tenth placeholder is the WHERE id, so the row is matched by the id it
                 // already has.
-                statement.a(10, reminderId);
+                statement.bindLong(10, reminderId);
                 return;
             case 2:
                 Task task = (Task) value;
-                statement.a(1, task.id);
+                statement.bindLong(1, task.id);
                 return;
             case 3:
                 Task task2 = (Task) value;
                 long taskId = task2.id;
-                statement.a(1, taskId);
-                statement.p(2, task2.name);
-                statement.a(3, (long) (task2.status ? 1 : 0));
-                statement.a(4, task2.sortOrder);
-                statement.a(5, taskId);
+                statement.bindLong(1, taskId);
+                statement.bindText(2, task2.name);
+                statement.bindLong(3, (long) (task2.status ? 1 : 0));
+                statement.bindLong(4, task2.sortOrder);
+                statement.bindLong(5, taskId);
                 return;
-            // Kind 4 binds the same values as kind 3; only the conflict clause in b() differs.
+            // Kind 4 binds the same values as kind 3; only the conflict clause in createQuery() differs.
             default:
                 Task task3 = (Task) value;
                 long taskId2 = task3.id;
-                statement.a(1, taskId2);
-                statement.p(2, task3.name);
-                statement.a(3, (long) (task3.status ? 1 : 0));
-                statement.a(4, task3.sortOrder);
-                statement.a(5, taskId2);
+                statement.bindLong(1, taskId2);
+                statement.bindText(2, task3.name);
+                statement.bindLong(3, (long) (task3.status ? 1 : 0));
+                statement.bindLong(4, task3.sortOrder);
+                statement.bindLong(5, taskId2);
                 return;
         }
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM `table_reminder` WHERE `id` = ?";

@@ -1,12 +1,14 @@
 package app.dao;
 
-import app.model.Task;
-import app.model.TaskReminder;
+import androidx.sqlite.SQLiteStatement;
+
+import model.Task;
+import model.TaskReminder;
 
 /**
  * Binds entity columns into insert statements; kind 0 handles reminders, any other kind tasks.
  */
-public final class EntityInsertAdapter extends b2.c_2 {
+public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter {
     public final int kind;
 
     public EntityInsertAdapter(int kind) {
@@ -14,37 +16,37 @@ public final class EntityInsertAdapter extends b2.c_2 {
     }
 
     /**
-     * Indexes must match the column order in b(); the reminder insert binds nine values and the
+     * Indexes must match the column order in createQuery(); the reminder insert binds nine values and the
      * task insert four.
      */
     @Override
-    public final void a(k2.c_2 statement, Object value) {
+    public final void bind(SQLiteStatement statement, Object value) {
         switch (this.kind) {
             case 0:
                 TaskReminder entity = (TaskReminder) value;
-                statement.a(1, entity.id);
-                statement.a(2, entity.taskId);
-                statement.a(3, entity.year);
-                statement.a(4, entity.month);
-                statement.a(5, entity.day);
-                statement.a(6, entity.hour);
-                statement.a(7, entity.minute);
-                statement.a(8, entity.time);
-                statement.a(9, entity.notificationId);
+                statement.bindLong(1, entity.id);
+                statement.bindLong(2, entity.taskId);
+                statement.bindLong(3, entity.year);
+                statement.bindLong(4, entity.month);
+                statement.bindLong(5, entity.day);
+                statement.bindLong(6, entity.hour);
+                statement.bindLong(7, entity.minute);
+                statement.bindLong(8, entity.time);
+                statement.bindLong(9, entity.notificationId);
                 return;
             default:
                 Task task = (Task) value;
-                statement.a(1, task.id);
-                statement.p(2, task.name);
+                statement.bindLong(1, task.id);
+                statement.bindText(2, task.name);
                 // The boolean status is stored as 1 or 0 because the column holds an integer.
-                statement.a(3, (long) (task.status ? 1 : 0));
-                statement.a(4, task.sortOrder);
+                statement.bindLong(3, (long) (task.status ? 1 : 0));
+                statement.bindLong(4, task.sortOrder);
                 return;
         }
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 // The nullif(?, 0) in the id slot turns an id of 0 into NULL. The database then

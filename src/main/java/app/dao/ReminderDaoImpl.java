@@ -1,8 +1,11 @@
 package app.dao;
 
-import app.model.TaskReminder;
+import androidx.room.util.DBUtil;
+import app.runtime.TaskQueryFunction;
 
-import b2.h0_2;
+import model.TaskReminder;
+
+import androidx.room.RoomDatabase;
 
 import com.zaltevik.simpletodolist.dao.room.ReminderDao;
 
@@ -11,7 +14,7 @@ import com.zaltevik.simpletodolist.dao.room.ReminderDao;
  */
 public final class ReminderDaoImpl implements ReminderDao {
 
-    public final h0_2 database;
+    public final RoomDatabase database;
     public final EntityInsertAdapter insertAdapter;
     public final EntityDeleteUpdateAdapter deleteAdapter;
     public final EntityDeleteUpdateAdapter updateAdapter;
@@ -21,7 +24,7 @@ public final class ReminderDaoImpl implements ReminderDao {
      * 2 and above on the delete/update adapter bind Task, so the casts would fail on a
      * TaskReminder.
      */
-    public ReminderDaoImpl(h0_2 database) {
+    public ReminderDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertAdapter(0);
         this.deleteAdapter = new EntityDeleteUpdateAdapter(0);
@@ -34,33 +37,33 @@ public final class ReminderDaoImpl implements ReminderDao {
     public long insert(TaskReminder reminder) {
         // Each write runs through y8.a_2.Q with false and true, the same flags as every other
         // write here; the reads pass true and false. The insert result is unboxed to the row id.
-        return ((Number) y8.a_2.Q(this.database, false, true,
+        return ((Number) DBUtil.performBlocking(this.database, false, true,
                 new ReminderWriteOp(this, reminder, 0))).longValue();
     }
 
     @Override
     public void update(TaskReminder reminder) {
-        y8.a_2.Q(this.database, false, true,
+        DBUtil.performBlocking(this.database, false, true,
                 new ReminderWriteOp(this, reminder, 1));
     }
 
     @Override
     public void delete(TaskReminder reminder) {
-        y8.a_2.Q(this.database, false, true,
+        DBUtil.performBlocking(this.database, false, true,
                 new ReminderWriteOp(this, reminder, 2));
     }
 
     @Override
     public void deleteReminderByTime(long reminderTime) {
-        // The second argument picks the i6.h_2 variant: 2 here deletes by reminder time, and 1
+        // The second argument picks the TaskQueryFunction variant: 2 here deletes by reminder time, and 1
         // below deletes by task id.
-        i6.h_2 function = new i6.h_2(reminderTime, 2);
-        y8.a_2.Q(this.database, false, true, function);
+        TaskQueryFunction function = new TaskQueryFunction(reminderTime, 2);
+        DBUtil.performBlocking(this.database, false, true, function);
     }
 
     @Override
     public void deleteReminderByTaskId(long taskId) {
-        i6.h_2 function = new i6.h_2(taskId, 1);
-        y8.a_2.Q(this.database, false, true, function);
+        TaskQueryFunction function = new TaskQueryFunction(taskId, 1);
+        DBUtil.performBlocking(this.database, false, true, function);
     }
 }

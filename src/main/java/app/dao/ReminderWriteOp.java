@@ -1,8 +1,10 @@
 package app.dao;
 
-import app.model.TaskReminder;
+import androidx.sqlite.SQLiteConnection;
 
-import app.functions.l_2;
+import model.TaskReminder;
+
+import w7.l_2;
 
 /**
  * Transaction body for a reminder write: kind 0 inserts, 1 updates, anything else deletes.
@@ -20,22 +22,22 @@ public final class ReminderWriteOp implements l_2 {
 
     /**
      * The return type depends on the kind: an insert returns what the insert adapter gives back,
-     * which the DAO reads as a Number row id. Update and delete return the shared i7.l_2.a value.
+     * which the DAO reads as a Number row id. Update and delete return the shared kotlin.Unit.INSTANCE value.
      */
     @Override
     public final Object d(Object arg) {
         int op = this.kind;
-        k2.a_2 _connection = (k2.a_2) arg;
+        SQLiteConnection _connection = (SQLiteConnection) arg;
         switch (op) {
             case 0:
-                return this.dao.insertAdapter.f(_connection, this.reminder);
+                return this.dao.insertAdapter.insertAndReturnId(_connection, this.reminder);
             case 1:
-                this.dao.updateAdapter.e(_connection, this.reminder);
-                return i7.l_2.a;
+                this.dao.updateAdapter.handle(_connection, this.reminder);
+                return kotlin.Unit.INSTANCE;
             // Every kind other than 0 or 1 deletes, so ReminderDaoImpl passes 2 here.
             default:
-                this.dao.deleteAdapter.e(_connection, this.reminder);
-                return i7.l_2.a;
+                this.dao.deleteAdapter.handle(_connection, this.reminder);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,9 @@
 package app.dao;
 
-import app.functions.l_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import w7.l_2;
 
 /**
  * Renames one task.
@@ -23,17 +26,17 @@ public final class TaskNameUpdateOp implements l_2 {
         try {
             String name = this.taskName;
             long id = this.taskId;
-            k2.a_2 _connection = (k2.a_2) arg;
-            k2.c_2 _stmt = _connection.N("update table_task set name = ? where id = ?");
+            SQLiteConnection _connection = (SQLiteConnection) arg;
+            SQLiteStatement _stmt = _connection.prepare("update table_task set name = ? where id = ?");
             try {
-                _stmt.p(1, name);
-                _stmt.a(2, id);
+                _stmt.bindText(1, name);
+                _stmt.bindLong(2, id);
                 // If the id matches no row, nothing changes and nothing is reported.
-                _stmt.L();
+                _stmt.step();
             } finally {
                 _stmt.close();
             }
-            return i7.l_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }

@@ -1,6 +1,9 @@
 package app.dao;
 
-import app.functions.l_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import w7.l_2;
 
 /**
  * Sets the status of one task.
@@ -20,19 +23,19 @@ public final class TaskStatusUpdateOp implements l_2 {
             // The boolean is stored as 1 or 0 so it matches what the task adapters bind.
             int status = this.completed ? 1 : 0;
             long id = this.taskId;
-            k2.a_2 _connection = (k2.a_2) arg;
-            k2.c_2 _stmt = _connection.N("update table_task set status = ? where id = ?");
+            SQLiteConnection _connection = (SQLiteConnection) arg;
+            SQLiteStatement _stmt = _connection.prepare("update table_task set status = ? where id = ?");
             long _tmp = status;
             try {
-                _stmt.a(1, _tmp);
-                _stmt.a(2, id);
+                _stmt.bindLong(1, _tmp);
+                _stmt.bindLong(2, id);
                 // Stepping once executes the update. If no row has this id, nothing changes and no
                 // error is raised.
-                _stmt.L();
+                _stmt.step();
             } finally {
                 _stmt.close();
             }
-            return i7.l_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }

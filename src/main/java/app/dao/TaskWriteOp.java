@@ -1,8 +1,10 @@
 package app.dao;
 
-import app.model.Task;
+import androidx.sqlite.SQLiteConnection;
 
-import app.functions.l_2;
+import model.Task;
+
+import w7.l_2;
 
 /**
  * Transaction body for a task write: kind 0 deletes, 1 inserts, anything else updates.
@@ -25,17 +27,17 @@ public final class TaskWriteOp implements l_2 {
     @Override
     public final Object d(Object arg) {
         int op = this.kind;
-        k2.a_2 _connection = (k2.a_2) arg;
+        SQLiteConnection _connection = (SQLiteConnection) arg;
         switch (op) {
             case 0:
-                this.dao.deleteAdapter.e(_connection, this.task);
-                return i7.l_2.a;
+                this.dao.deleteAdapter.handle(_connection, this.task);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // The inserted row id is returned boxed; TaskDaoImpl unboxes it as a Number.
-                return this.dao.insertAdapter.f(_connection, this.task);
+                return this.dao.insertAdapter.insertAndReturnId(_connection, this.task);
             default:
-                this.dao.updateAdapter.e(_connection, this.task);
-                return i7.l_2.a;
+                this.dao.updateAdapter.handle(_connection, this.task);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -9,7 +9,13 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.lifecycle.d1_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import com.google.android.gms.internal.play_billing.zzkh;
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
@@ -24,11 +30,7 @@ import components.NamedComponentFactory;
 
 import database.SeedTasksCallback;
 
-import dbcallback.OpenHelperCallback;
-
-import framework.FrameworkOpenHelper;
-
-import intrinsics.Kotlin_Intrinsics_Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,27 +46,17 @@ import logging.EventLogger;
 
 import mapping.Mapper;
 
-import material.Styleables;
-
-import menu.MenuCallback;
-import menu.MenuModel;
-
 import org.json.JSONObject;
 
 import persist.CorruptionPolicy;
 import persist.DataCorruptionException;
 
-import room.DatabaseBuilder;
-import room.HelperConfiguration;
-import room.RoomBuilders;
-
-import sqlite.OpenHelper;
-import sqlite.OpenHelperFactory;
-
 import time.WallClock;
 
 import transport.DeliveryPriority;
 import transport.InstanceProvider;
+
+import ui.attrs.StyleableAttrs;
 
 import v3.PriorityConfig;
 import v3.SchedulingConfig;
@@ -77,7 +69,7 @@ import v4.ShapeModel;
  * One class backs many unrelated callback interfaces. Most methods neither read nor write shared
  * state.
  */
-public class AppDependencies implements CorruptionPolicy, ComponentCreator, InstanceProvider, OpenHelperFactory, MenuCallback, EventLogger, ScrollListener, Mapper {
+public class AppDependencies implements CorruptionPolicy, ComponentCreator, InstanceProvider, SupportSQLiteOpenHelper.Factory, MenuPresenter.Callback, EventLogger, ScrollListener, Mapper {
     public static AppDependencies instance;
     public static final AppDependencies defaultInstance = new AppDependencies();
     public static final AppDependencies secondaryInstance = new AppDependencies();
@@ -109,13 +101,13 @@ public class AppDependencies implements CorruptionPolicy, ComponentCreator, Inst
         synchronized(this) {
             // The application context is used so the database does not keep an activity alive.
             Context applicationContext = context.getApplicationContext();
-            Kotlin_Intrinsics_Ref.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-            DatabaseBuilder builder = RoomBuilders.databaseBuilder(applicationContext, SimpleToDoListDatabase.class, "simple_to_do_list_database");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+            RoomDatabase.Builder builder = Room.databaseBuilder(applicationContext, SimpleToDoListDatabase.class, "simple_to_do_list_database");
             SeedTasksCallback callback = SimpleToDoListDatabase.callback;
-            Kotlin_Intrinsics_Ref.checkNotNullParameter(callback, "callback");
-            // The seed callback is added before buildDatabase so it belongs to the built database.
-            builder.callbacks.add(callback);
-            SimpleToDoListDatabase INSTANCE = (SimpleToDoListDatabase)builder.buildDatabase();
+            Intrinsics.checkNotNullParameter(callback, "callback");
+            // The seed callback is added before build so it belongs to the built database.
+            builder.addCallback(callback);
+            SimpleToDoListDatabase INSTANCE = (SimpleToDoListDatabase)builder.build();
             SimpleToDoListDatabase.instance = INSTANCE;
             return INSTANCE;
         }
@@ -126,7 +118,7 @@ public class AppDependencies implements CorruptionPolicy, ComponentCreator, Inst
      */
     public static AppDependencies fromStyle(Context paramContext, int i) {
         Utils.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", i != 0);
-        TypedArray obtainStyledAttributes = paramContext.obtainStyledAttributes(i, Styleables.calendarItem);
+        TypedArray obtainStyledAttributes = paramContext.obtainStyledAttributes(i, StyleableAttrs.listAttrs);
         // Rect takes left, top, right, bottom, so attribute 0 is left, 2 is top, 1 is right and 3
         // is bottom. Missing attributes give 0.
         Rect rect = new Rect(obtainStyledAttributes.getDimensionPixelOffset(0, 0), obtainStyledAttributes.getDimensionPixelOffset(2, 0), obtainStyledAttributes.getDimensionPixelOffset(1, 0), obtainStyledAttributes.getDimensionPixelOffset(3, 0));
@@ -159,7 +151,7 @@ public class AppDependencies implements CorruptionPolicy, ComponentCreator, Inst
     }
 
     @Override
-    public void onCloseMenu(MenuModel menu, boolean z) {
+    public void onCloseMenu(MenuBuilder menu, boolean z) {
 
     }
 
@@ -177,14 +169,14 @@ public class AppDependencies implements CorruptionPolicy, ComponentCreator, Inst
     }
 
     @Override
-    public OpenHelper createHelper(HelperConfiguration configuration) {
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         // Passes every configuration field straight through, including the no-backup directory
         // choice.
-        return new FrameworkOpenHelper((Context)configuration.context, (String)configuration.name, (OpenHelperCallback)configuration.callback, configuration.useNoBackupDirectory);
+        return new FrameworkSQLiteOpenHelper((Context)configuration.context, (String)configuration.name, (SupportSQLiteOpenHelper.Callback)configuration.callback, configuration.useNoBackupDirectory);
     }
 
     @Override
-    public boolean onOpenSubMenu(MenuModel menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         return false;
     }
 

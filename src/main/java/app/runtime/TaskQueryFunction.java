@@ -2,26 +2,26 @@ package app.runtime;
 
 import com.zaltevik.simpletodolist.ui.TaskReminderView;
 
-import app.functions.UnaryFunction;
+import w7.l_2;
 
-import dbutil.Statements;
+import androidx.room.util.SQLiteStatementUtil;
 
-import driver.DbConnection;
-import driver.DbStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import intrinsics.Kotlin_Intrinsics_Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.Task;
 
 import settings.MutableSettings;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * opCode picks the operation. For opCode 0 the argument is MutableSettings; for all others it is a
- * DbConnection.
+ * SQLiteConnection.
  */
-public final class TaskQueryFunction implements UnaryFunction {
+public final class TaskQueryFunction implements l_2 {
     public final int opCode;
     public final long taskId;
 
@@ -31,7 +31,7 @@ public final class TaskQueryFunction implements UnaryFunction {
     }
 
     @Override
-    public final Object transform(final Object o) {
+    public final Object d(final Object o) {
         // Java matches case labels regardless of order, so default handles only codes other than 0
         // to 4, even though it precedes cases 2, 3, 4 and 1.
         switch(this.opCode) {
@@ -42,12 +42,12 @@ public final class TaskQueryFunction implements UnaryFunction {
                 return null;
             }
             default:
-                DbConnection viewConnection = (DbConnection)o;
-                Kotlin_Intrinsics_Ref.checkNotNullParameter(viewConnection, "_connection");
+                SQLiteConnection viewConnection = (SQLiteConnection)o;
+                Intrinsics.checkNotNullParameter(viewConnection, "_connection");
                 // The left join still yields a row for a task without reminders. Only the first
                 // row is read, so any further reminders are ignored.
                 String _sql = "select t.name as taskName, t.status as taskStatus, t.sort_order as taskSortOrder,r.id as reminderId, r.task_id as taskId, r.reminder_year as year, r.reminder_month as month, r.reminder_day as day, r.reminder_hour as hour, r.reminder_minute as minute, r.reminder_time as time, r.notification_id as notificationId from table_task t left join table_reminder r on t.id = r.task_id where t.id = ?";
-                final DbStatement viewStatement = viewConnection.prepare(_sql);
+                final SQLiteStatement viewStatement = viewConnection.prepare(_sql);
 
                 TaskReminderView reminderView;
                 try {
@@ -80,12 +80,12 @@ public final class TaskQueryFunction implements UnaryFunction {
                 return reminderView;
 
             case 2: {
-                final DbConnection connection = (DbConnection) o;
-                Kotlin_Intrinsics_Ref.checkNotNullParameter(connection, "_connection");
+                final SQLiteConnection connection = (SQLiteConnection) o;
+                Intrinsics.checkNotNullParameter(connection, "_connection");
                 // taskId acts as a time bound here: every reminder at or before it is deleted,
                 // e.g. 1000 removes rows with reminder_time up to 1000.
                 String deleteSql = "delete from table_reminder where reminder_time <= ?";
-                final DbStatement statement = connection.prepare(deleteSql);
+                final SQLiteStatement statement = connection.prepare(deleteSql);
 
                 try {
                     statement.bindLong(1, (long) this.taskId);
@@ -95,23 +95,23 @@ public final class TaskQueryFunction implements UnaryFunction {
                     statement.close();
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
-                final DbConnection connection = (DbConnection) o;
-                Kotlin_Intrinsics_Ref.checkNotNullParameter(connection, "_connection");
+                final SQLiteConnection connection = (SQLiteConnection) o;
+                Intrinsics.checkNotNullParameter(connection, "_connection");
                 String selectSql = "select * from table_task where id = ?";
-                final DbStatement statement = connection.prepare(selectSql);
+                final SQLiteStatement statement = connection.prepare(selectSql);
 
                 boolean status;
                 try {
                     statement.bindLong(1, (long) this.taskId);
                     // Indices are looked up by name because the column order of select * follows
                     // the table definition.
-                    final int _cursorIndexOfId = Statements.columnIndexOf(statement, "id");
-                    final int _cursorIndexOfName = Statements.columnIndexOf(statement, "name");
-                    final int _cursorIndexOfStatus = Statements.columnIndexOf(statement, "status");
-                    final int _cursorIndexOfSortOrder = Statements.columnIndexOf(statement, "sort_order");
+                    final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                    final int _cursorIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "status");
+                    final int _cursorIndexOfSortOrder = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sort_order");
                     if (!statement.step()) {
                         throw new IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type <" + "com.zaltevik.simpletodolist.model.`data`.Task" + ">.");
                     }
@@ -132,12 +132,12 @@ public final class TaskQueryFunction implements UnaryFunction {
                 }
             }
             case 4: {
-                final DbConnection connection = (DbConnection)o;
-                Kotlin_Intrinsics_Ref.checkNotNullParameter(connection, "_connection");
+                final SQLiteConnection connection = (SQLiteConnection)o;
+                Intrinsics.checkNotNullParameter(connection, "_connection");
                 // This statement touches table_task only; the task's reminders are deleted by
                 // opCode 1.
                 String deleteSql = "delete from table_task where id = ?";
-                final DbStatement statement = connection.prepare(deleteSql);
+                final SQLiteStatement statement = connection.prepare(deleteSql);
 
                 try {
                     statement.bindLong(1, this.taskId);
@@ -146,14 +146,14 @@ public final class TaskQueryFunction implements UnaryFunction {
                     statement.close();
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1:
-                DbConnection reminderConnection = (DbConnection)o;
-                Kotlin_Intrinsics_Ref.checkNotNullParameter(reminderConnection, "_connection");
+                SQLiteConnection reminderConnection = (SQLiteConnection)o;
+                Intrinsics.checkNotNullParameter(reminderConnection, "_connection");
                 // Deletes every reminder of the task. Having none is not an error.
                 String _sql2 = "delete from table_reminder where task_id = ?";
-                final DbStatement reminderStatement = reminderConnection.prepare(_sql2);
+                final SQLiteStatement reminderStatement = reminderConnection.prepare(_sql2);
 
                 try {
                     reminderStatement.bindLong(1, this.taskId);
@@ -162,7 +162,7 @@ public final class TaskQueryFunction implements UnaryFunction {
                     reminderStatement.close();
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.d1_2;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -44,7 +44,7 @@ import result.PermissionCallback;
 import sessions.SessionEvent;
 import sessions.SessionEvents;
 
-import text.CharsetConstants;
+import kotlin.text.Charsets;
 
 import transport.PayloadTransformer;
 import transport.ScheduleCallback;
@@ -82,12 +82,12 @@ public final class ComponentDispatcher implements ComponentFactory, PermissionCa
     public Object apply(Object obj) {
         SessionEvent it = (SessionEvent) obj;
         String encoded = SessionEvents.ENCODER.encode(it);
-        NullChecks.checkExpressionNotNull(encoded, "encode(...)");
+        Intrinsics.checkNotNullExpressionValue(encoded, "encode(...)");
         Log.d("FirebaseSessions", "Session Event Type: SESSION_START");
         // The returned bytes use this charset, so any reader must decode with the same one.
-        final Charset charset = CharsetConstants.DEFAULT;
+        final Charset charset = Charsets.UTF_8;
         final byte[] bytes = encoded.getBytes(charset);
-        NullChecks.checkExpressionNotNull(bytes, "getBytes(...)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         return bytes;
     }
 
@@ -116,7 +116,7 @@ public final class ComponentDispatcher implements ComponentFactory, PermissionCa
     @Override
     public void onPermissionResult(Object object) {
         // A non-Boolean argument fails at the cast. The grant value is not otherwise used.
-        NullChecks.checkParameterNotNull((Boolean) object, "isGranted");
+        Intrinsics.checkNotNullParameter((Boolean) object, "isGranted");
     }
 
     @Override

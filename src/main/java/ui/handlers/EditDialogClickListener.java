@@ -11,11 +11,11 @@ import com.zaltevik.simpletodolist.repository.TaskRepository;
 import com.zaltevik.simpletodolist.ui.EditItemDialog;
 import com.zaltevik.simpletodolist.ui.MainFragment;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zaltevik.simpletodolist.ui.MainFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnterKeyListener implements View.OnKeyListener {
 

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import com.zaltevik.simpletodolist.ui.MainFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuActionExpandListener implements MenuItem.OnActionExpandListener {
 
@@ -27,7 +27,7 @@ public final class MenuActionExpandListener implements MenuItem.OnActionExpandLi
         Intrinsics.checkNotNullParameter(item, "item");
         MainFragment mainFragment = this.fragment;
         // Hides the other menu items before the menu is redrawn.
-        MainFragment._access$hideMenuItems(mainFragment);
+        mainFragment.hideMenuItems();
         mainFragment.requireActivity().invalidateOptionsMenu();
         // Returning true lets the action view expand.
         return true;

@@ -12,7 +12,7 @@ import com.zaltevik.simpletodolist.ui.TaskViewHolder;
 
 import callbacks.ReminderController;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReminderMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
@@ -32,7 +32,7 @@ public final class ReminderMenuItemListener implements PopupMenu.OnMenuItemClick
             case R.id.action_add_reminder:
             case R.id.action_edit_reminder:
                 ReminderController reminderController = taskViewHolder.listener;
-                TaskReminderView taskReminderView = taskViewHolder.task;
+                TaskReminderView taskReminderView = taskViewHolder.data;
                 if (taskReminderView != null) {
                     reminderController.openReminderDialog(taskReminderView);
                     return true;
@@ -42,13 +42,13 @@ public final class ReminderMenuItemListener implements PopupMenu.OnMenuItemClick
                 throw null;
             case R.id.action_cancel_reminder:
                 ReminderRepository reminderRepository = taskViewHolder.reminderRepository;
-                TaskReminderView cancelledTask = taskViewHolder.task;
+                TaskReminderView cancelledTask = taskViewHolder.data;
                 if (cancelledTask != null) {
                     // Removes the stored reminder first, then cancels its pending notification by
                     // its own id.
                     reminderRepository.deleteReminderByTaskId(cancelledTask.getTaskId());
                     ReminderController cancelController = taskViewHolder.listener;
-                    TaskReminderView cancelledReminder = taskViewHolder.task;
+                    TaskReminderView cancelledReminder = taskViewHolder.data;
                     if (cancelledReminder != null) {
                         cancelController.cancelReminder(cancelledReminder.getNotificationId());
                         return true;
@@ -60,19 +60,19 @@ public final class ReminderMenuItemListener implements PopupMenu.OnMenuItemClick
                 throw null;
             case R.id.action_delete:
                 Context context = taskViewHolder.itemView.getContext();
-                TaskReminderView deletedTask = taskViewHolder.task;
+                TaskReminderView deletedTask = taskViewHolder.data;
                 if (deletedTask != null) {
                     // Duration 0 is Toast.LENGTH_SHORT. The name is read before the task is
                     // deleted.
                     Toast.makeText(context, "Deleted: " + deletedTask.getTaskName(), 0).show();
-                    TaskReminderView taskForId = taskViewHolder.task;
+                    TaskReminderView taskForId = taskViewHolder.data;
                     if (taskForId == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("data");
                         throw null;
                     }
                     // The id is taken before any deletion, so every later step uses the same task.
                     long taskId = taskForId.getTaskId();
-                    TaskReminderView taskForReminder = taskViewHolder.task;
+                    TaskReminderView taskForReminder = taskViewHolder.data;
                     if (taskForReminder == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("data");
                         throw null;
@@ -81,7 +81,7 @@ public final class ReminderMenuItemListener implements PopupMenu.OnMenuItemClick
                     // cancelled before its row is deleted.
                     if (taskForReminder.getReminderId() > 0) {
                         ReminderController deleteController = taskViewHolder.listener;
-                        TaskReminderView taskForNotification = taskViewHolder.task;
+                        TaskReminderView taskForNotification = taskViewHolder.data;
                         if (taskForNotification == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("data");
                             throw null;
@@ -97,7 +97,7 @@ public final class ReminderMenuItemListener implements PopupMenu.OnMenuItemClick
                 throw null;
             case R.id.action_edit:
                 ReminderController editController = taskViewHolder.listener;
-                TaskReminderView editedTask = taskViewHolder.task;
+                TaskReminderView editedTask = taskViewHolder.data;
                 if (editedTask != null) {
                     editController.openEditDialog(editedTask);
                     return true;

@@ -1,6 +1,6 @@
 package ui.handlers;
 
-import support.ItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import android.view.View;
 import android.widget.Button;
@@ -16,9 +16,9 @@ import com.zaltevik.simpletodolist.ui.MainFragment;
 import com.zaltevik.simpletodolist.ui.TaskViewModel;
 import com.zaltevik.simpletodolist.util.PreferenceService;
 
-import layout.FragmentMainBinding;
+import databinding.ActivityMainFragmentBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 toggles ticked items and the drag mode; any other kind adds the typed task.
@@ -39,22 +39,22 @@ public final class ToggleTicksClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 TaskParameters taskParameters = this.fragment.taskParameters;
-                FragmentMainBinding fragmentMainBinding = this.fragment.binding;
+                ActivityMainFragmentBinding fragmentMainBinding = this.fragment._binding;
                 // The binding is null once the view is gone, so a click then throws.
                 Intrinsics.checkNotNull(fragmentMainBinding);
-                CharSequence text = ((Button) fragmentMainBinding.toggleButton).getText();
+                CharSequence text = ((Button) fragmentMainBinding.showHide).getText();
                 MainFragment mainFragment = this.fragment;
-                String showItems = mainFragment.showItemsLabel;
+                String showItems = mainFragment.mShowItems;
                 if (showItems != null) {
                     // The current button label is the state. The two labels must differ, or the
                     // toggle always takes this branch.
                     if (Intrinsics.areEqual(text, showItems)) {
                         // Here ticked items are hidden and the label switches to the hide text.
-                        taskParameters.showTicked = false;
-                        FragmentMainBinding toggleBinding = mainFragment.binding;
+                        taskParameters.hideTickedItems = false;
+                        ActivityMainFragmentBinding toggleBinding = mainFragment._binding;
                         Intrinsics.checkNotNull(toggleBinding);
-                        TextView textView = (Button) toggleBinding.toggleButton;
-                        String hideItems = mainFragment.hideItemsLabel;
+                        TextView textView = (Button) toggleBinding.showHide;
+                        String hideItems = mainFragment.mHideItems;
                         if (hideItems == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mHideItems");
                             throw null;
@@ -65,12 +65,12 @@ public final class ToggleTicksClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("touchHelper");
                             throw null;
                         }
-                        FragmentMainBinding listBinding = mainFragment.binding;
+                        ActivityMainFragmentBinding listBinding = mainFragment._binding;
                         Intrinsics.checkNotNull(listBinding);
                         // Drag reordering is available only while ticked items are hidden, so the
                         // helper is attached here.
-                        itemTouchHelper.attachToRecyclerView((RecyclerView) listBinding.recyclerView);
-                        TaskRecyclerAdapter taskRecyclerAdapter = mainFragment.adapter;
+                        itemTouchHelper.attachToRecyclerView((RecyclerView) listBinding.recyclerViewList);
+                        TaskRecyclerAdapter taskRecyclerAdapter = mainFragment.mAdapter;
                         if (taskRecyclerAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                             throw null;
@@ -78,11 +78,11 @@ public final class ToggleTicksClickListener implements View.OnClickListener {
                         taskRecyclerAdapter.showHideDragHandles(true);
                     } else {
                         // Ticked items are shown, and the label returns to the show text.
-                        taskParameters.showTicked = true;
-                        FragmentMainBinding toggleBinding = mainFragment.binding;
+                        taskParameters.hideTickedItems = true;
+                        ActivityMainFragmentBinding toggleBinding = mainFragment._binding;
                         Intrinsics.checkNotNull(toggleBinding);
-                        TextView textView = (Button) toggleBinding.toggleButton;
-                        String showLabel = mainFragment.showItemsLabel;
+                        TextView textView = (Button) toggleBinding.showHide;
+                        String showLabel = mainFragment.mShowItems;
                         if (showLabel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mShowItems");
                             throw null;
@@ -95,7 +95,7 @@ public final class ToggleTicksClickListener implements View.OnClickListener {
                         }
                         // Attaching null disables dragging while ticked items are listed.
                         itemTouchHelper.attachToRecyclerView(null);
-                        TaskRecyclerAdapter taskRecyclerAdapter = mainFragment.adapter;
+                        TaskRecyclerAdapter taskRecyclerAdapter = mainFragment.mAdapter;
                         if (taskRecyclerAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                             throw null;
@@ -103,14 +103,14 @@ public final class ToggleTicksClickListener implements View.OnClickListener {
                         taskRecyclerAdapter.showHideDragHandles(false);
                     }
                     PreferenceService preferenceService = mainFragment.preferenceService;
-                    FragmentActivity context = mainFragment.context;
+                    FragmentActivity context = mainFragment.mContext;
                     if (context == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mContext");
                         throw null;
                     }
                     // Persists the choice so it survives restarts.
-                    preferenceService.setBooleanPreference(context, "show_hide_ticked_items", taskParameters.showTicked);
-                    ((TaskViewModel) mainFragment.viewModel.getValue()).setTaskParameters(taskParameters);
+                    preferenceService.setBooleanPreference(context, "show_hide_ticked_items", taskParameters.hideTickedItems);
+                    mainFragment.getViewModel().setTaskParameters(taskParameters);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException(str);

@@ -3,15 +3,15 @@ package ui.handlers;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.functions.Function0;
+import w7.a_2;
 
-import delegates.Lazy;
+import kotlin.Lazy;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import viewmodel.ViewModelCreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class ViewModelOwnerLambda extends Lambda implements Function0 {
+public final class ViewModelOwnerLambda extends Lambda implements a_2 {
 
     public final int kind;
     public final Object lazy;
@@ -32,7 +32,7 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.lazy).getValue();
                 HasDefaultViewModelProviderFactory factory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 // Owners without a default factory fall back to empty extras.
-                return factory != null ? factory.getDefaultViewModelCreationExtras() : ViewModelCreationExtras.EMPTY;
+                return factory != null ? factory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         }
     }
 }

@@ -13,7 +13,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
-import appcompat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import billing.AcknowledgePurchaseParams
 import billing.BillingClientImpl
 import billing.BillingFlowParams
@@ -56,21 +56,27 @@ import java.util.ArrayList
 import java.util.Calendar
 
 class MainActivity :
-    CompatActivity(),
+    AppCompatActivity(),
     ActivityCallbacks,
     PurchasesUpdatedListener {
     lateinit var mAdView: AdView
     lateinit var billingClient: BillingClientImpl
     lateinit var mContext: MainActivity
     lateinit var mAdRequest: AdRequest
+    @JvmField
     var billingEnabled: Boolean = false
+    @JvmField
     var interstitialAd: InterstitialAd? = null
     var optionsMenu: Menu? = null
     lateinit var mReminderRepository: ReminderRepository
+    @JvmField
     var productDetails: ProductDetails? = null
+    @JvmField
     var userHasPaid: Boolean = false
     val adTimingStore = UtilDateService(5)
+    @JvmField
     val logTag = "ExampleStudio-MainActivity"
+    @JvmField
     val preferenceService = PreferenceService()
 
     override fun onCreate(savedInstanceState: Bundle?) {

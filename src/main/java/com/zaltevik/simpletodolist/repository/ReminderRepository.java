@@ -5,49 +5,46 @@ import android.content.Context;
 import com.zaltevik.simpletodolist.dao.room.ReminderDao;
 import com.zaltevik.simpletodolist.util.db.SimpleToDoListDatabase;
 
-import db.DatabaseHolder;
+import app.runtime.AppDependencies;
 
-import g8.h0_2;
-import g8.v_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import jobs.ReminderRunnable;
 import jobs.RepositoryLongRunnable;
 
-import l8.o_2;
+import kotlin.coroutines.CoroutineContext;
 
-import m7.h_2;
+import model.TaskReminder;
 
-import model.Reminder;
-
-import n8.e_2;
-
-import x7.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Repository for reminders; every write is handed to the shared database executor, so these
  * methods return before the change is stored.
  */
 public final class ReminderRepository
-implements v_2 {
+implements CoroutineScope {
 
     public final ReminderDao reminderDao;
 
     public ReminderRepository(Context context) {
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
-        DatabaseHolder databaseHolder = SimpleToDoListDatabase.holder;
+        AppDependencies databaseHolder = SimpleToDoListDatabase.holder;
         // The application context is used so the repository never holds an activity past its
         // lifetime.
         Context applicationContext = context.getApplicationContext();
-        j.d(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
 
         this.reminderDao = databaseHolder.getDatabase(applicationContext).reminderDao();
     }
 
     @Override
-    public h_2 getCoroutineContext() {
-        e_2 defaultDispatcher = h0_2.a;
-        return o_2.a;
+    public CoroutineContext getCoroutineContext() {
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        return Dispatchers.getMain();
     }
 
     // The work below is queued on the database executor
@@ -65,16 +62,16 @@ implements v_2 {
         ));
     }
 
-    public final void insert(Reminder reminder) {
-        j.e(reminder, "reminder");
+    public final void insert(TaskReminder reminder) {
+        Intrinsics.checkNotNullParameter(reminder, "reminder");
         // Mode 1 of ReminderRunnable inserts and mode 0 updates the same reminder object.
         SimpleToDoListDatabase.databaseExecutor.execute(new ReminderRunnable(
             this, reminder, 1
         ));
     }
 
-    public final void update(Reminder reminder) {
-        j.e(reminder, "reminder");
+    public final void update(TaskReminder reminder) {
+        Intrinsics.checkNotNullParameter(reminder, "reminder");
         SimpleToDoListDatabase.databaseExecutor.execute(new ReminderRunnable(
             this, reminder, 0
         ));

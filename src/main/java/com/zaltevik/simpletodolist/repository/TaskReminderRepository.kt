@@ -1,6 +1,6 @@
 package com.zaltevik.simpletodolist.repository
 
-import a7.TaskParameters
+import model.TaskParameters
 import android.content.Context
 import androidx.lifecycle.LiveData
 import com.zaltevik.simpletodolist.dao.room.TaskReminderDao
@@ -29,11 +29,11 @@ class TaskReminderRepository(
     }
 
     fun getTaskReminderListLive(taskParameters: TaskParameters): LiveData<List<TaskReminderView>> {
-        return if (taskParameters.unTickedOnly) {
-            taskReminderDao.getUnTickedTaskRemindersLive(taskParameters.sortOrder)
+        return if (taskParameters.hideTickedItems) {
+            taskReminderDao.getUnTickedTaskRemindersLive(taskParameters.searchQuery)
         }
         else {
-            taskReminderDao.getAllTaskRemindersLive(taskParameters.sortOrder)
+            taskReminderDao.getAllTaskRemindersLive(taskParameters.searchQuery)
         }
     }
 

@@ -8,9 +8,11 @@ import com.zaltevik.simpletodolist.dao.room.TaskDao;
 import com.zaltevik.simpletodolist.ui.TaskReminderView;
 import com.zaltevik.simpletodolist.util.db.SimpleToDoListDatabase;
 
-import db.DatabaseHolder;
+import app.runtime.AppDependencies;
 
-import g8.v_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,41 +20,37 @@ import java.util.Iterator;
 import jobs.RepositoryLongRunnable;
 import jobs.TaskStatusRunnable;
 
-import l8.o_2;
-
-import m7.h_2;
+import kotlin.coroutines.CoroutineContext;
 
 import model.Task;
 
-import n8.e_2;
-
 import tasks.TaskListRunnable;
 
-import x7.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Repository for tasks; most writes go through the database executor, but insert and
  * updateTaskNameById call the DAO directly on the caller's thread.
  */
 public final class TaskRepository
-implements v_2 {
+implements CoroutineScope {
 
     public final TaskDao taskDao;
 
     public TaskRepository(Context context) {
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
-        DatabaseHolder databaseHolder = SimpleToDoListDatabase.holder;
+        AppDependencies databaseHolder = SimpleToDoListDatabase.holder;
         Context applicationContext = context.getApplicationContext();
-        j.d(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
 
         this.taskDao = databaseHolder.getDatabase(applicationContext).taskDao();
     }
 
     @Override
-    public h_2 getCoroutineContext() {
-        e_2 defaultDispatcher = g8.h0_2.a;
-        return o_2.a;
+    public CoroutineContext getCoroutineContext() {
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        return Dispatchers.getMain();
     }
 
     public final void clearList() {
@@ -72,13 +70,13 @@ implements v_2 {
      * thread.
      */
     public final long insert(Task task) {
-        j.e(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         return taskDao.insert(task);
     }
 
     // Collects only the tasks whose position in the list differs from their stored sort order
     public final void updateSortOrder(ArrayList<TaskReminderView> taskReminderViews) {
-        j.e(taskReminderViews, "taskReminderViews");
+        Intrinsics.checkNotNullParameter(taskReminderViews, "taskReminderViews");
         ArrayList arrayList = new ArrayList();
         Iterator<TaskReminderView> it = ((Iterable<TaskReminderView>)taskReminderViews).iterator();
         while (it.hasNext()) {
@@ -115,7 +113,7 @@ implements v_2 {
      * Runs on the caller's thread, unlike the executor-based writes above.
      */
     public final void updateTaskNameById(long taskId, String taskName) {
-        j.e(taskName, "taskName");
+        Intrinsics.checkNotNullParameter(taskName, "taskName");
         taskDao.updateTaskNameById(taskId, taskName);
     }
 }

@@ -9,21 +9,19 @@ import android.widget.EditText;
 import com.zaltevik.simpletodolist.R;
 import com.zaltevik.simpletodolist.repository.TaskRepository;
 
-import g4.c_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
-import i.b_2;
-import i.e0_2;
+import ui.handlers.CancelDialogListener;
+import ui.handlers.EditDialogClickListener;
 
-import listener.ConfirmListener;
-import listener.DismissListener;
-
-import x7.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog that edits a task name; the task id, the name and the notification id come from the
  * fragment arguments.
  */
-public final class EditItemDialog extends e0_2 {
+public final class EditItemDialog extends AppCompatDialogFragment {
 
     public TaskRepository taskRepository;
     public String taskName = "";
@@ -35,31 +33,28 @@ public final class EditItemDialog extends e0_2 {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Application app = requireActivity().getApplication();
-        j.d(app, "getApplication(...)");
+        Intrinsics.checkNotNullExpressionValue(app, "getApplication(...)");
         taskRepository = new TaskRepository(app);
         // A missing id reads as 0 and a missing name as empty, so the dialog still opens without
         // arguments.
         taskId = requireArguments().getLong("id", 0);
         String name = requireArguments().getString("name", "");
-        j.d(name, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
         taskName = name;
         notificationId = requireArguments().getInt("notificationId", 0);
-        c_2 builder = new c_2(requireActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_edit_task_name, null);
-        j.d(view, "inflate(...)");
-        b_2 params = (b_2) builder.q;
-        params.m = view;
-        params.d = params.a.getText(R.string.action_edit);
-        DismissListener dismissListener = new DismissListener(0);
-        CharSequence techname = params.a.getText(android.R.string.cancel);
-        params.h = techname;
-        params.i = dismissListener;
-        ConfirmListener confirmListener = new ConfirmListener(this, 0);
-        techname = params.a.getText(android.R.string.ok);
-        params.f = techname;
-        params.g = confirmListener;
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
+        builder.setView(view);
+        builder.setTitle(builder.getContext().getText(R.string.action_edit));
+        CancelDialogListener dismissListener = new CancelDialogListener(0);
+        CharSequence techname = builder.getContext().getText(android.R.string.cancel);
+        builder.setNegativeButton(techname, dismissListener);
+        EditDialogClickListener confirmListener = new EditDialogClickListener(this, 0);
+        techname = builder.getContext().getText(android.R.string.ok);
+        builder.setPositiveButton(techname, confirmListener);
         View view2 = view.findViewById(R.id.edit_item);
-        j.d(view2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
         editView = (EditText) view2;
         editView.setText(taskName);
         // Puts the cursor after the existing text so typing appends to the name.
@@ -69,14 +64,14 @@ public final class EditItemDialog extends e0_2 {
         editView.setRawInputType(1);
         this.editView.requestFocus();
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override
     public void onDestroyView() {
         Dialog dialog = getDialog();
         // Assumes the dialog exists; this throws if the view is destroyed without one.
-        j.b(dialog);
+        Intrinsics.checkNotNull(dialog);
         // Clears the key listener before the view goes, so the dialog stops calling into this
         // fragment.
         dialog.setOnKeyListener(null);

@@ -67,20 +67,22 @@ import java.util.regex.Pattern
  * MainActivity.
  */
 class MainFragment : Fragment(), TaskAdapterCallback, SearchView.OnQueryTextListener {
-    private var _binding: ActivityMainFragmentBinding? = null
-    private lateinit var mAdapter: TaskRecyclerAdapter
+    @JvmField
+    var _binding: ActivityMainFragmentBinding? = null
+    lateinit var mAdapter: TaskRecyclerAdapter
     private lateinit var application: Application
-    private lateinit var mContext: FragmentActivity
+    lateinit var mContext: FragmentActivity
     private var reminderDay = 0
     private var reminderMonth = 0
     private var reminderYear = 0
     private lateinit var mReminderRepository: ReminderRepository
-    private lateinit var taskRepository: TaskRepository
+    lateinit var taskRepository: TaskRepository
     /**
      * The search query is a SQL LIKE pattern, and "%" matches every task; this one instance is
      * mutated in place and handed back to the view model on every search or toggle.
      */
-    private val taskParameters = TaskParameters("%", false)
+    @JvmField
+    val taskParameters = TaskParameters("%", false)
     /**
      * Shared with the adapter by reference, so the observer refills this same list instead of
      * replacing it.
@@ -88,9 +90,10 @@ class MainFragment : Fragment(), TaskAdapterCallback, SearchView.OnQueryTextList
     private val taskList = ArrayList<Any>()
     private lateinit var mMainMenu: Menu
     private var searchView: SearchView? = null
-    private lateinit var touchHelper: ItemTouchHelper
-    private val preferenceService = PreferenceService()
-    private val viewModel: TaskViewModel by viewModels()
+    lateinit var touchHelper: ItemTouchHelper
+    @JvmField
+    val preferenceService = PreferenceService()
+    val viewModel: TaskViewModel by viewModels()
     private lateinit var taskReminderView: TaskReminderView
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
@@ -104,8 +107,8 @@ class MainFragment : Fragment(), TaskAdapterCallback, SearchView.OnQueryTextList
         ActivityResultContracts.RequestPermission(),
     ) { }
 
-    private lateinit var mHideItems: String
-    private lateinit var mShowItems: String
+    lateinit var mHideItems: String
+    lateinit var mShowItems: String
     private val logTag = "Brightleaf-MainFragment"
 
     private fun deleteTickedItems() {
@@ -113,7 +116,7 @@ class MainFragment : Fragment(), TaskAdapterCallback, SearchView.OnQueryTextList
         builder.setMessage(R.string.alert_delete_ticked_items)
             .setCancelable(true)
             .setPositiveButton(android.R.string.ok) { _, _ ->
-                taskRepository.deleteTickedTasks()
+                taskRepository.clearList()
             }
             .setNegativeButton(android.R.string.cancel) { dialog, _ ->
                 dialog.cancel()
@@ -121,15 +124,15 @@ class MainFragment : Fragment(), TaskAdapterCallback, SearchView.OnQueryTextList
         builder.create().show()
     }
 
-    private fun hideMenuItems() {
+    fun hideMenuItems() {
         mMainMenu.findItem(R.id.action_delete_ticked_items).isVisible = false
 
         // Both casts throw if the callback is missing or the host is not MainActivity, and
         // mMainMenu must already be created by the activity.
         val mainActivity = parentCallback!! as MainActivity
-        mainActivity.mMainMenu.findItem(R.id.action_remove_ads).isVisible = false
-        mainActivity.mMainMenu.findItem(R.id.action_more_apps).isVisible = false
-        mainActivity.mMainMenu.findItem(R.id.action_recommend).isVisible = false
+        mainActivity.optionsMenu!!.findItem(R.id.action_remove_ads).isVisible = false
+        mainActivity.optionsMenu!!.findItem(R.id.action_more_apps).isVisible = false
+        mainActivity.optionsMenu!!.findItem(R.id.action_recommend).isVisible = false
     }
 
     private fun setOnActionExpandListener(item: MenuItem) {
@@ -172,7 +175,7 @@ class MainFragment : Fragment(), TaskAdapterCallback, SearchView.OnQueryTextList
 
         // Reads the task name from the view stored by openReminderDialog, so this is only valid
         // after that call has set taskReminderView.
-        ourIntent.putExtra("taskName", taskReminderView.getTaskName())
+        ourIntent.putExtra("taskName", taskReminderView.taskName)
         ourIntent.putExtra("notificationId", id)
         ourIntent.putExtra("taskId", reminder.taskId)
 
@@ -189,7 +192,7 @@ class MainFragment : Fragment(), TaskAdapterCallback, SearchView.OnQueryTextList
 
         // A plain set is inexact, so Android may deliver the alarm later than reminderTime;
         // RTC_WAKEUP wakes the device when it fires.
-        am.set(AlarmManager.RTC_WAKEUP, reminder.reminderTime, pendingIntent)
+        am.set(AlarmManager.RTC_WAKEUP, reminder.time, pendingIntent)
     }
 
     private fun setSearchQuery(query: String) {
@@ -378,10 +381,11 @@ class MainFragment : Fragment(), TaskAdapterCallback, SearchView.OnQueryTextList
             taskList.clear()
             taskList.addAll(tasks)
             mAdapter.notifyDataSetChanged()
+            binding.emptyView.visibility = if (taskList.isEmpty()) View.VISIBLE else View.GONE
+            binding.recyclerViewList.visibility = if (taskList.isEmpty()) View.GONE else View.VISIBLE
         }
 
-        // Runs before the LiveData has delivered anything, so the list is normally empty at this
-        // point and the empty view is shown.
+        // Until the LiveData delivers its first rows, the empty view is shown.
         if (taskList.isEmpty()) {
             binding.emptyView.visibility = View.VISIBLE
             binding.recyclerViewList.visibility = View.GONE
@@ -474,9 +478,9 @@ class MainFragment : Fragment(), TaskAdapterCallback, SearchView.OnQueryTextList
     }
 
     override fun openEditDialog(taskReminderView: TaskReminderView) {
-        val taskName = taskReminderView.getTaskName()
-        val taskId = taskReminderView.getTaskId()
-        val notificationId = taskReminderView.getNotificationId()
+        val taskName = taskReminderView.taskName
+        val taskId = taskReminderView.taskId
+        val notificationId = taskReminderView.notificationId
 
         val bundle = Bundle() // For passing the task name into the dialog
         bundle.putString("name", taskName)
@@ -504,9 +508,9 @@ class MainFragment : Fragment(), TaskAdapterCallback, SearchView.OnQueryTextList
         // from it.
         this.taskReminderView = taskReminderView
 
-        val year = taskReminderView.getYear()
-        val month = taskReminderView.getMonth()
-        val day = taskReminderView.getDay()
+        val year = taskReminderView.year
+        val month = taskReminderView.month
+        val day = taskReminderView.day
 
         val dialogFragment: DialogFragment?
         if (year == 0) {
@@ -531,8 +535,8 @@ class MainFragment : Fragment(), TaskAdapterCallback, SearchView.OnQueryTextList
         reminderMonth = month
         reminderDay = day
 
-        val hour = taskReminderView.getHour()
-        val minute = taskReminderView.getMinute()
+        val hour = taskReminderView.hour
+        val minute = taskReminderView.minute
 
         val dialogFragment: DialogFragment?
         if (hour == 0) {
@@ -560,11 +564,11 @@ class MainFragment : Fragment(), TaskAdapterCallback, SearchView.OnQueryTextList
 
         // A reminder id above 0 means the reminder already exists: it keeps its notification id,
         // so rescheduling replaces the same alarm.
-        if (taskReminderView.getReminderId() > 0L) {
+        if (taskReminderView.reminderId > 0L) {
             // We have an existing reminder
-            val reminderId = taskReminderView.getReminderId()
-            val taskId = taskReminderView.getTaskId()
-            val id = taskReminderView.getNotificationId()
+            val reminderId = taskReminderView.reminderId
+            val taskId = taskReminderView.taskId
+            val id = taskReminderView.notificationId
 
             val reminder = TaskReminder(
                 reminderId,
@@ -590,7 +594,7 @@ class MainFragment : Fragment(), TaskAdapterCallback, SearchView.OnQueryTextList
                 "notification_id",
                 199,
             )
-            val taskId = taskReminderView.getTaskId()
+            val taskId = taskReminderView.taskId
 
             // A reminder id of 0 is passed for new rows; the repository insert is expected to
             // assign the real id.
@@ -617,6 +621,6 @@ class MainFragment : Fragment(), TaskAdapterCallback, SearchView.OnQueryTextList
     }
 
     override fun showAd() {
-        (parentCallback!! as MainActivity).showAdIfDue()
+        (parentCallback!! as MainActivity).checkShowAds()
     }
 }

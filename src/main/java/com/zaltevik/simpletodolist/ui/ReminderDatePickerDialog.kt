@@ -10,12 +10,12 @@ import android.widget.DatePicker
 
 import com.zaltevik.simpletodolist.R
 
-import i.e0_2
+import androidx.appcompat.app.AppCompatDialogFragment
 import i.f_2
 
 import java.util.Calendar
 
-class ReminderDatePickerDialog : e0_2(), DatePickerDialog.OnDateSetListener {
+class ReminderDatePickerDialog : AppCompatDialogFragment(), DatePickerDialog.OnDateSetListener {
 
     private lateinit var mCallback: MainFragment
     private var year: Int = 0

@@ -10,12 +10,12 @@ import android.widget.TimePicker
 
 import com.zaltevik.simpletodolist.R
 
-import i.e0_2
+import androidx.appcompat.app.AppCompatDialogFragment
 import i.f_2
 
 import java.util.Calendar
 
-class ReminderTimePickerDialog : e0_2(), TimePickerDialog.OnTimeSetListener {
+class ReminderTimePickerDialog : AppCompatDialogFragment(), TimePickerDialog.OnTimeSetListener {
 
     private lateinit var mCallback: MainFragment
     private var hour: Int = 0

@@ -1,6 +1,6 @@
 package com.zaltevik.simpletodolist.ui;
 
-import a2.v1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.Application;
 import android.graphics.Paint;
@@ -18,17 +18,17 @@ import com.zaltevik.simpletodolist.repository.TaskRepository;
 
 import databinding.TaskBinding;
 
-import listener.MenuItemClickListener;
-import listener.TaskClickListener;
+import ui.handlers.ReminderMenuItemListener;
+import ui.handlers.TaskMenuClickListener;
 
-import x7.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one task; it writes status changes straight to the repositories when the checkbox is
  * clicked.
  */
 public final class TaskViewHolder
-    extends v1_2
+    extends RecyclerView.ViewHolder
     implements View.OnClickListener {
     public static final int NO_POSITION = 0;
     public final TaskBinding binding;
@@ -38,11 +38,11 @@ public final class TaskViewHolder
     public final ReminderRepository reminderRepository;
 
     public TaskViewHolder(Application application, TaskClickCallback callback, TaskBinding binding) {
-        j.e(application, "application");
-        j.e(callback, "callback");
-        j.e(binding, "binding");
-        // Before the super call only the argument checks run; no field is touched.
         super(binding.root);
+        // Right after the super call only the argument checks run; no field is touched.
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(binding, "binding");
 
         listener = callback;
         this.binding = binding;
@@ -51,10 +51,10 @@ public final class TaskViewHolder
         taskRepository = new TaskRepository(application);
         reminderRepository = new ReminderRepository(application);
         binding.taskName.setOnClickListener(
-                new TaskClickListener(this, 0)
+                new TaskMenuClickListener(this, 0)
         );
         binding.reminderTime.setOnClickListener(
-                new TaskClickListener(this, 1)
+                new TaskMenuClickListener(this, 1)
         );
     }
 
@@ -63,7 +63,7 @@ public final class TaskViewHolder
      * flags from the last task.
      */
     public final void bind(TaskReminderView task, boolean undo) {
-        j.e(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         this.data = task;
 
         if (undo) {
@@ -85,7 +85,7 @@ public final class TaskViewHolder
         }
 
         // An empty time string means no reminder, so its time and icon are hidden.
-        if (j.a(this.data.getTimeString(), "")) {
+        if (Intrinsics.areEqual(this.data.getTimeString(), "")) {
             binding.reminderTime.setVisibility(View.GONE);
             binding.reminderIcon.setVisibility(View.GONE);
         } else {
@@ -151,7 +151,7 @@ public final class TaskViewHolder
         }
 
         item.setVisible(b);
-        fview.setOnMenuItemClickListener(new MenuItemClickListener(this));
+        fview.setOnMenuItemClickListener(new ReminderMenuItemListener(this));
         fview.show();
     }
 

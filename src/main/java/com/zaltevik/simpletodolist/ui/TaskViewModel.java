@@ -6,20 +6,17 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.a1;
-import androidx.lifecycle.b1_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.Transformations;
 
 import com.zaltevik.simpletodolist.repository.TaskReminderRepository;
 
-import model.TaskParameters;
+import java.util.List;
 
-import q.f_2;
+import model.TaskParameters;
 
 import tasks.TaskListFunction;
 
-import x7.j;
-import x7.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the current list parameters; the list LiveData follows them, switching to a new source
@@ -33,7 +30,7 @@ extends AndroidViewModel {
 
     public TaskViewModel(Application application) {
         super(application);
-        j.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
 
         taskReminderRepository = new TaskReminderRepository(application);
         parameters = new MutableLiveData();
@@ -42,8 +39,8 @@ extends AndroidViewModel {
     /**
      * The parameters are set before the mediator is built, so the first switch already sees them.
      */
-    public final LiveData getTaskListLive(TaskParameters parameters) {
-        j.e(parameters, "parameters");
+    public final LiveData<List<TaskReminderView>> getTaskListLive(TaskParameters parameters) {
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
 
         setTaskParameters(parameters);
 
@@ -52,40 +49,20 @@ extends AndroidViewModel {
             // Switches to the list source for the current parameters
             LiveData d = this.parameters;
             TaskListFunction switchFunction = new TaskListFunction(this, 4);
-            j.e(d, "<this>");
-            q_2 mediatorold = new q_2();
-            MediatorLiveData mediator;
-            // LiveData.k marks "no value yet"; only an existing value is passed to the switch
-            // function, and its source's value is used at once.
-            if (d.e != LiveData.k) {
-                Object value = d.e;
-                LiveData current = (LiveData) switchFunction.d(value == LiveData.k ? null : value);
-                if (current != null && current.e != LiveData.k) {
-                    mediator = new MediatorLiveData(current.e);
-                    mediator.l = new f_2();
-                } else {
-                    mediator = new MediatorLiveData();
-                }
-            } else {
-                mediator = new MediatorLiveData();
-            }
-
-            z0_2 sourcenew = new z0_2(switchFunction, mediatorold, mediator);
             // Each new parameter value makes the mediator switch to the list source chosen by the
             // switch function.
-            mediator.j(d, new b1_2(sourcenew, 0));
+            LiveData mediator = Transformations.switchMap(d, switchFunction);
 
-            a1 forward = new a1(d0, 1);
             // The outer mediator forwards values from the switching mediator, so callers keep one
             // LiveData.
-            d0.j(mediator, new b1_2(forward, 2));
+            d0.addSource(mediator, d0::setValue);
 
         return d0;
     }
 
     public final void setTaskParameters(TaskParameters parameters) {
-        j.e(parameters, "parameters");
-        // i posts the value, so observers see the change later, not within this call.
-        this.parameters.i(parameters);
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
+        // The value is posted, so observers see the change later, not within this call.
+        this.parameters.postValue(parameters);
     }
 }

@@ -1,0 +1,21 @@
+package androidx.lifecycle;
+
+import com.zaltevik.simpletodolist.repository.TaskRepository;
+
+/**
+ * Deletes every ticked task (kind 2).
+ */
+public final class h0_2 implements Runnable {
+    public final TaskRepository repository;
+    public final int kind;
+
+    public h0_2(TaskRepository repository, int kind) {
+        this.repository = repository;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        this.repository.taskDao.deleteCompletedTasks();
+    }
+}

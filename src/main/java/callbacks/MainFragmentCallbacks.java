@@ -1,0 +1,5 @@
+package callbacks;
+
+/** Marks the activity that hosts MainFragment. */
+public interface MainFragmentCallbacks {
+}

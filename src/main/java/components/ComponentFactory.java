@@ -1,0 +1,7 @@
+package components;
+
+import androidx.lifecycle.d1_2;
+
+public interface ComponentFactory {
+    Object create(d1_2 container);
+}

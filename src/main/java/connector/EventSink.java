@@ -1,0 +1,7 @@
+package connector;
+
+import android.os.Bundle;
+
+public interface EventSink {
+    void deliver(int code, Bundle bundle);
+}

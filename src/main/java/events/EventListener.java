@@ -1,0 +1,13 @@
+package events;
+
+public interface EventListener {
+    void onStart(EventSource source);
+
+    void onEnd(EventSource source);
+
+    void onCancel(EventSource source);
+
+    void onPause();
+
+    void onResume();
+}

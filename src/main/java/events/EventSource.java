@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The object whose lifecycle listeners are told about.
+ */
+public class EventSource {
+}

@@ -1,0 +1,32 @@
+package h8;
+
+import androidx.sqlite.SQLiteConnection;
+
+import app.dao.TaskDaoImpl;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+import w7.l_2;
+
+/**
+ * Transaction body that updates a whole list of tasks (kind 1).
+ */
+public final class c_2 implements l_2 {
+    public final int kind;
+    public final TaskDaoImpl dao;
+    public final List tasks;
+
+    public c_2(int kind, TaskDaoImpl dao, List tasks) {
+        this.kind = kind;
+        this.dao = dao;
+        this.tasks = tasks;
+    }
+
+    @Override
+    public final Object d(Object arg) {
+        this.dao.updateAdapter.handleMultiple((SQLiteConnection) arg, this.tasks);
+        return Unit.INSTANCE;
+    }
+}

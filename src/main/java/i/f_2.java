@@ -1,0 +1,19 @@
+package i;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+/**
+ * The alert dialog theme lookup that the picker dialogs make.
+ */
+public final class f_2 {
+    /** Returns resId when it is a theme id, otherwise the context theme's alertDialogTheme. */
+    public static int f(Context context, int resId) {
+        if (((resId >>> 24) & 0xff) >= 1) {
+            return resId;
+        }
+        TypedValue outValue = new TypedValue();
+        context.getTheme().resolveAttribute(androidx.appcompat.R.attr.alertDialogTheme, outValue, true);
+        return outValue.resourceId;
+    }
+}

@@ -1,0 +1,5 @@
+package mapping;
+
+public interface Mapper {
+    Object apply(Object value);
+}

@@ -1,0 +1,5 @@
+package persist;
+
+public interface CorruptionPolicy {
+    Object onCorruption(DataCorruptionException exception);
+}

@@ -1,0 +1,7 @@
+package recycler;
+
+import callback.TaskClickCallback;
+
+/** The row callback under the name MainFragment implements. */
+public interface TaskAdapterCallback extends TaskClickCallback {
+}

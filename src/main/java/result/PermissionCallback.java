@@ -1,0 +1,5 @@
+package result;
+
+public interface PermissionCallback {
+    void onPermissionResult(Object result);
+}

@@ -1,0 +1,25 @@
+package tasks;
+
+import com.zaltevik.simpletodolist.ui.TaskViewModel;
+
+import model.TaskParameters;
+
+import w7.l_2;
+
+/**
+ * The view model's switch: the list source for the given parameters.
+ */
+public final class TaskListFunction implements l_2 {
+    public final TaskViewModel viewModel;
+    public final int kind;
+
+    public TaskListFunction(TaskViewModel viewModel, int kind) {
+        this.viewModel = viewModel;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object d(Object parameters) {
+        return this.viewModel.taskReminderRepository.getTaskReminderListLive((TaskParameters) parameters);
+    }
+}

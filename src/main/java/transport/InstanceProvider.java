@@ -1,0 +1,5 @@
+package transport;
+
+public interface InstanceProvider {
+    Object get();
+}
