@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -170,7 +171,13 @@ public class MainFragmentTest extends AppTest {
         assertTrue(input.isFocused());
 
         input.setText("  buy \t milk ");
-        add.performClick();
+        int[] at = new int[2];
+        add.getLocationInWindow(at);
+        float x = at[0] + add.getWidth() / 2f, y = at[1] + add.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
         assertEquals("", input.getText().toString());
         await(() -> names().contains("buy milk"));
         input.setText("call mom");
