@@ -91,14 +91,15 @@ public class AppDependencies implements CorruptionPolicy, ComponentCreator, Inst
     public AppDependencies() {}
 
     /**
-     * Returns the cached database when set; otherwise builds and caches one while holding this
-     * object's lock.
+     * Returns the cached database when set; otherwise builds and caches one while holding the
+     * database class's lock.
      */
     public SimpleToDoListDatabase getDatabase(Context context) {
         SimpleToDoListDatabase temp = SimpleToDoListDatabase.instance;
         if (temp != null) return temp;
 
-        synchronized(this) {
+        synchronized(SimpleToDoListDatabase.class) {
+            if (SimpleToDoListDatabase.instance != null) return SimpleToDoListDatabase.instance;
             // The application context is used so the database does not keep an activity alive.
             Context applicationContext = context.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");

@@ -2,6 +2,7 @@ package com.zaltevik.simpletodolist.util.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -25,6 +26,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import model.Task;
 import model.TaskReminder;
@@ -152,6 +157,27 @@ public class DatabaseTest extends AppTest {
         assertEquals(third, io(() -> joined.getTaskReminderByTaskId(5)).getReminderId());
         io(() -> reminders.delete(new TaskReminder(third, 5, 0, 0, 0, 0, 0, 0, 0)));
         assertEquals(0, io(() -> joined.getTaskReminderByTaskId(5)).getReminderId());
+    }
+
+    @Test
+    public void threadsOpeningTheDatabaseTogetherShareOne() throws Exception {
+        db.close();
+        SimpleToDoListDatabase.instance = null;
+        CyclicBarrier together = new CyclicBarrier(4);
+        ExecutorService threads = Executors.newFixedThreadPool(4);
+        List<Future<SimpleToDoListDatabase>> opened = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            opened.add(threads.submit(() -> {
+                together.await();
+                return SimpleToDoListDatabase.getDatabase(context);
+            }));
+        }
+        SimpleToDoListDatabase first = opened.get(0).get();
+        for (Future<SimpleToDoListDatabase> database : opened) {
+            assertSame(first, database.get());
+        }
+        assertSame(first, SimpleToDoListDatabase.instance);
+        threads.shutdown();
     }
 
     @Test
