@@ -85,10 +85,13 @@ class ReminderReceiver : BroadcastReceiver() {
         ) {
             val executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
             var taskReminders: ArrayList<TaskReminderView>? = null
-            // Reschedule all reminders, since scheduled alarms do not survive these events
+            // Reschedule all reminders, since scheduled alarms do not survive these events;
+            // goAsync keeps the broadcast, and so the process, alive until that is done
+            val pendingResult = goAsync()
             executor.execute {
                 taskReminders = TaskReminderRepository(this.context).getUnTickedTaskReminders()
                 taskReminders?.forEach { scheduleReminder(it) }
+                pendingResult.finish()
             }
             executor.shutdown()
             return
@@ -104,9 +107,11 @@ class ReminderReceiver : BroadcastReceiver() {
                 val executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
                 var taskReminder: TaskReminderView? = null
                 // Reschedule this task's reminder so it carries the updated task name
+                val pendingResult = goAsync()
                 executor.execute {
                     taskReminder = TaskReminderRepository(this.context).getTaskReminderByTaskId(taskId)
                     taskReminder?.let { scheduleReminder(it) }
+                    pendingResult.finish()
                 }
                 executor.shutdown()
                 return

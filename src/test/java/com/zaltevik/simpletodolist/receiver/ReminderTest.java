@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -205,6 +206,12 @@ public class ReminderTest extends AppTest {
             assertEquals(action, 1, alarms().size());
             assertEquals(a, intent(alarms().get(0)).getStringExtra("taskName"));
             assertEquals(at(9, 30), alarms().get(0).triggerAtTime / 60000);
+        }
+        // The receiver kept its broadcast open while it rescheduled on another thread.
+        for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers()) {
+            if (registered.broadcastReceiver instanceof ReminderReceiver) {
+                assertTrue(shadowOf(registered.broadcastReceiver).wentAsync());
+            }
         }
 
         clearAlarms();
