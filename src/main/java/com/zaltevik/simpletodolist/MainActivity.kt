@@ -267,9 +267,9 @@ class MainActivity :
         updateWidgetIntent.action = "com.zaltevik.simpletodolist.REFRESH_WIDGET"
         mContext.sendBroadcast(updateWidgetIntent)
 
-        // mAdView is only initialized in the layout with ads. Touching it when the user has paid
-        // would throw for an uninitialized lateinit property.
-        if (!userHasPaid) {
+        // mAdView is only initialized in the layout with ads. Touching it when the activity was
+        // created for a paid user would throw for an uninitialized lateinit property.
+        if (!userHasPaid && ::mAdView.isInitialized) {
             mAdView.pause()
         }
         super.onPause()
@@ -278,9 +278,9 @@ class MainActivity :
     override fun onResume() {
         super.onResume()
         // The purchase query runs again on every resume, so userHasPaid may change here before the
-        // ad checks.
+        // ad checks; the layout without ads stays until the activity is created again.
         runBlocking { queryPurchases() }
-        if (!userHasPaid) {
+        if (!userHasPaid && ::mAdView.isInitialized) {
             mAdView.resume()
 
             checkShowAds()

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,9 +107,17 @@ public class MainActivityMenuTest {
 
         assertTrue(prefs.userHasPaid(activity, false));
         assertTrue(activity.isFinishing());
-        MainActivity restarted = start(shadowOf(activity).getNextStartedActivity());
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity restarted = controller.get();
         assertNull(restarted.findViewById(R.id.adView));
         assertFalse(removeAdsVisible(restarted));
+
+        // The purchase is gone on the next resume: the user is unpaid again and the screen stays up.
+        BillingClientImpl.setPurchases();
+        controller.pause().resume().pause();
+        assertFalse(prefs.userHasPaid(restarted, true));
     }
 
     @Test
