@@ -539,8 +539,8 @@ class MainFragment : Fragment(), TaskAdapterCallback, SearchView.OnQueryTextList
         val minute = taskReminderView.minute
 
         val dialogFragment: DialogFragment?
-        if (hour == 0) {
-            // no time (and so a reminder has not been set yet
+        if (taskReminderView.year == 0) {
+            // no date (and so a reminder has not been set yet
             dialogFragment = ReminderTimePickerDialog()
         } else {
             // have a reminder, set the time in the dialog

@@ -51,14 +51,14 @@ class ReminderTimePickerDialog : AppCompatDialogFragment(), TimePickerDialog.OnT
             minute = requireArguments().getInt("minute")
         }
 
-        // An hour of 0 counts as no time passed, so a passed midnight hour is replaced by the
-        // current time.
-        if (hour == 0) {
+        // Only no arguments means no time passed, so a passed midnight hour is kept.
+        if (arguments == null) {
             // otherwise, default to one minute past the current time
             val cal = Calendar.getInstance()
+            cal.add(Calendar.MINUTE, 1)
             hour = cal.get(Calendar.HOUR_OF_DAY)
-            // For example, at 14:30 the picker opens at 14:31.
-            minute = cal.get(Calendar.MINUTE) + 1
+            // For example, at 14:30 the picker opens at 14:31, and at 14:59 at 15:00.
+            minute = cal.get(Calendar.MINUTE)
         }
 
         // false selects the 12-hour AM/PM picker. The chosen hour still comes back as 0 to 23.
