@@ -150,7 +150,7 @@ public class MainFragmentTest extends AppTest {
     }
 
     @Test
-    public void j1OpensSeededListDropsExpiredRemindersShowsBanner() {
+    public void opensSeededListDropsExpiredRemindersShowsBanner() {
         long now = System.currentTimeMillis();
         remind(1, now - 3 * 60_000);
         remind(2, now - 60_000);
@@ -161,7 +161,7 @@ public class MainFragmentTest extends AppTest {
     }
 
     @Test
-    public void j2QuickAddByButtonAndEnterBlankOnlyRefocuses() {
+    public void quickAddByButtonAndEnterBlankOnlyRefocuses() {
         start(7);
         EditText input = activity.findViewById(R.id.quick_add_view);
         View add = activity.findViewById(R.id.addButtonView);
@@ -187,7 +187,7 @@ public class MainFragmentTest extends AppTest {
     }
 
     @Test
-    public void j3TickStrikesAndDropsReminderUntickRestores() {
+    public void tickStrikesAndDropsReminderUntickRestores() {
         remind(7, System.currentTimeMillis() + HOUR);
         start(7);
         AlarmManager alarms = alarmForTask7();
@@ -201,7 +201,7 @@ public class MainFragmentTest extends AppTest {
     }
 
     @Test
-    public void j4HideTickedIsSavedAndHidesRowsAndDragHandles() {
+    public void hideTickedIsSavedAndHidesRowsAndDragHandles() {
         tick(7);
         start(7);
         activity.findViewById(R.id.show_hide).performClick();
@@ -219,7 +219,7 @@ public class MainFragmentTest extends AppTest {
     }
 
     @Test
-    public void j5SearchFiltersBySubstring() {
+    public void searchFiltersBySubstring() {
         start(7);
         MenuItem search = activity.getOptionsMenu().findItem(R.id.action_search);
         search.expandActionView();
@@ -231,7 +231,7 @@ public class MainFragmentTest extends AppTest {
     }
 
     @Test
-    public void j6DeleteTickedAfterConfirm() {
+    public void deleteTickedAfterConfirm() {
         tick(7, 1);
         start(7);
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_delete_ticked_items));
@@ -252,7 +252,7 @@ public class MainFragmentTest extends AppTest {
     }
 
     @Test
-    public void j7RenameThroughPopupDialogBlankIgnored() {
+    public void renameThroughPopupDialogBlankIgnored() {
         start(7);
         rename(task(1), "  ");
         assertEquals(task(1), db(() -> db().taskDao().getTaskById(7).name));
@@ -261,7 +261,7 @@ public class MainFragmentTest extends AppTest {
     }
 
     @Test
-    public void j8DeleteOneTaskWithItsReminder() {
+    public void deleteOneTaskWithItsReminder() {
         remind(7, System.currentTimeMillis() + HOUR);
         start(7);
         AlarmManager alarms = alarmForTask7();
@@ -272,7 +272,7 @@ public class MainFragmentTest extends AppTest {
     }
 
     @Test
-    public void j9DragReorderIsSaved() throws Exception {
+    public void dragReorderIsSaved() throws Exception {
         start(7);
         ItemTouchHelper helper = fragment.getTouchHelper();
         assertTrue(IntStream.range(0, list.getItemDecorationCount()).anyMatch(i -> list.getItemDecorationAt(i) == helper));
