@@ -58,12 +58,12 @@ import transport.InstanceProvider;
 
 import ui.attrs.StyleableAttrs;
 
-import v3.PriorityConfig;
-import v3.SchedulingConfig;
-import v3.SchedulingFlag;
+import scheduling.PriorityConfig;
+import scheduling.SchedulingConfig;
+import scheduling.SchedulingFlag;
 
-import v4.FixedCornerSize;
-import v4.ShapeModel;
+import shape.FixedCornerSize;
+import shape.ShapeModel;
 
 /**
  * One class backs many unrelated callback interfaces. Most methods neither read nor write shared

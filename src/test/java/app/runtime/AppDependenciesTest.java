@@ -24,9 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import components.ComponentSpec;
 import persist.DataCorruptionException;
 import transport.DeliveryPriority;
-import v3.PriorityConfig;
-import v3.SchedulingConfig;
-import v3.SchedulingFlag;
+import scheduling.PriorityConfig;
+import scheduling.SchedulingConfig;
+import scheduling.SchedulingFlag;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDependenciesTest {

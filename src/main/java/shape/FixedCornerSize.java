@@ -1,4 +1,4 @@
-package v4;
+package shape;
 
 public final class FixedCornerSize {
     public final float size;

@@ -1,4 +1,4 @@
-package v3;
+package scheduling;
 
 public enum SchedulingFlag {
     DEVICE_IDLE

@@ -1,4 +1,4 @@
-package v3;
+package scheduling;
 
 import java.util.Map;
 
