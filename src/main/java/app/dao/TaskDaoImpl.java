@@ -7,7 +7,6 @@ import androidx.lifecycle.LiveData;
 import model.Task;
 
 import androidx.room.RoomDatabase;
-import b2.v0_2;
 import androidx.room.util.DBUtil;
 
 import com.zaltevik.simpletodolist.dao.room.TaskDao;
@@ -42,7 +41,7 @@ public final class TaskDaoImpl implements TaskDao {
 
     @Override
     public List<Task> getAllTasks() {
-        v0_2 query = new v0_2(5);
+        NoArgQueryOp query = new NoArgQueryOp(5);
         return (List) DBUtil.performBlocking(this.database, true, false, query);
     }
 
@@ -68,9 +67,9 @@ public final class TaskDaoImpl implements TaskDao {
 
     @Override
     public void update(List tasks) {
-        // The list update goes through h8.c_2 in a single call, so the whole list is handled in
-        // one transaction call.
-        h8.c_2 listify = new h8.c_2(1, this, tasks);
+        // The list update goes through TaskListUpdateOp in a single call, so the whole list is
+        // handled in one transaction call.
+        TaskListUpdateOp listify = new TaskListUpdateOp(1, this, tasks);
         DBUtil.performBlocking(this.database, false, true, listify);
     }
 
@@ -88,7 +87,7 @@ public final class TaskDaoImpl implements TaskDao {
 
     @Override
     public void deleteCompletedTasks() {
-        v0_2 query = new v0_2(4);
+        NoArgQueryOp query = new NoArgQueryOp(4);
         DBUtil.performBlocking(this.database, false, true, query);
     }
 

@@ -5,7 +5,6 @@ import app.runtime.TaskQueryFunction;
 import androidx.lifecycle.LiveData;
 
 import androidx.room.RoomDatabase;
-import b2.v0_2;
 import androidx.room.util.DBUtil;
 
 import com.zaltevik.simpletodolist.dao.room.TaskReminderDao;
@@ -46,13 +45,13 @@ public final class TaskReminderDaoImpl implements TaskReminderDao {
 
     @Override
     public List<TaskReminderView> getUnTickedTaskReminders() {
-        v0_2 query = new v0_2(6);
+        NoArgQueryOp query = new NoArgQueryOp(6);
         return (List) DBUtil.performBlocking(this.database, true, false, query);
     }
 
     @Override
     public List<TaskReminderView> getAllTaskReminders() {
-        v0_2 query = new v0_2(7);
+        NoArgQueryOp query = new NoArgQueryOp(7);
         return (List) DBUtil.performBlocking(this.database, true, false, query);
     }
 

@@ -2,7 +2,7 @@ package com.zaltevik.simpletodolist.repository;
 
 import android.content.Context;
 
-import androidx.lifecycle.h0_2;
+import jobs.ClearListRunnable;
 
 import com.zaltevik.simpletodolist.dao.room.TaskDao;
 import com.zaltevik.simpletodolist.ui.TaskReminderView;
@@ -54,7 +54,7 @@ implements CoroutineScope {
     }
 
     public final void clearList() {
-        SimpleToDoListDatabase.databaseExecutor.execute(new h0_2(
+        SimpleToDoListDatabase.databaseExecutor.execute(new ClearListRunnable(
             this, 2
         ));
     }

@@ -1,8 +1,6 @@
-package h8;
+package app.dao;
 
 import androidx.sqlite.SQLiteConnection;
-
-import app.dao.TaskDaoImpl;
 
 import java.util.List;
 
@@ -13,12 +11,12 @@ import w7.l_2;
 /**
  * Transaction body that updates a whole list of tasks (kind 1).
  */
-public final class c_2 implements l_2 {
+public final class TaskListUpdateOp implements l_2 {
     public final int kind;
     public final TaskDaoImpl dao;
     public final List tasks;
 
-    public c_2(int kind, TaskDaoImpl dao, List tasks) {
+    public TaskListUpdateOp(int kind, TaskDaoImpl dao, List tasks) {
         this.kind = kind;
         this.dao = dao;
         this.tasks = tasks;

@@ -1,15 +1,15 @@
-package androidx.lifecycle;
+package jobs;
 
 import com.zaltevik.simpletodolist.repository.TaskRepository;
 
 /**
  * Deletes every ticked task (kind 2).
  */
-public final class h0_2 implements Runnable {
+public final class ClearListRunnable implements Runnable {
     public final TaskRepository repository;
     public final int kind;
 
-    public h0_2(TaskRepository repository, int kind) {
+    public ClearListRunnable(TaskRepository repository, int kind) {
         this.repository = repository;
         this.kind = kind;
     }

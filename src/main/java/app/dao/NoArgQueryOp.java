@@ -1,9 +1,7 @@
-package b2;
+package app.dao;
 
 import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
-
-import app.dao.TaskQueryOp;
 
 import com.zaltevik.simpletodolist.ui.TaskReminderView;
 
@@ -18,10 +16,10 @@ import w7.l_2;
  * Queries without arguments: kind 4 deletes ticked tasks, 5 lists all tasks, 6 lists the unticked
  * tasks that have a reminder, and any other kind lists every task with its reminder.
  */
-public final class v0_2 implements l_2 {
+public final class NoArgQueryOp implements l_2 {
     public final int kind;
 
-    public v0_2(int kind) {
+    public NoArgQueryOp(int kind) {
         this.kind = kind;
     }
 
