@@ -11,7 +11,6 @@ import android.widget.TimePicker
 import com.zaltevik.simpletodolist.R
 
 import androidx.appcompat.app.AppCompatDialogFragment
-import i.f_2
 
 import java.util.Calendar
 
@@ -36,9 +35,9 @@ class ReminderTimePickerDialog : AppCompatDialogFragment(), TimePickerDialog.OnT
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = requireActivity()
-        val mThemeId = f_2.f(activity, 0)
+        val mThemeId = DialogTheme.resolve(activity, 0)
 
-        val themedContext = ContextThemeWrapper(activity, f_2.f(activity, mThemeId))
+        val themedContext = ContextThemeWrapper(activity, DialogTheme.resolve(activity, mThemeId))
         var inflater = themedContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
         val customLayout = requireActivity().layoutInflater.inflate(R.layout.dialog_reminder, null)
 

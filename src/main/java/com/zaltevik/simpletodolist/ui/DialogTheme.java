@@ -1,4 +1,4 @@
-package i;
+package com.zaltevik.simpletodolist.ui;
 
 import android.content.Context;
 import android.util.TypedValue;
@@ -6,9 +6,9 @@ import android.util.TypedValue;
 /**
  * The alert dialog theme lookup that the picker dialogs make.
  */
-public final class f_2 {
+public final class DialogTheme {
     /** Returns resId when it is a theme id, otherwise the context theme's alertDialogTheme. */
-    public static int f(Context context, int resId) {
+    public static int resolve(Context context, int resId) {
         if (((resId >>> 24) & 0xff) >= 1) {
             return resId;
         }
