@@ -17,9 +17,9 @@ import util.descriptor.FieldDescriptor;
  * Writes JSON through JsonWriter. writeValue checks types in a fixed order, and the first match
  * wins.
  */
-public final class JsonDataWriter implements d6.e_2, d6.g_2 {
+public final class JsonDataWriter implements ObjectEncoderContext, ValueEncoderContext {
   public final boolean active = true;
-  public final d6.d_2 fallbackEncoder;
+  public final ObjectEncoder fallbackEncoder;
   public final Map objectEncoders;
   public final boolean skipNulls;
   public final Map valueEncoders;
@@ -65,7 +65,7 @@ public final class JsonDataWriter implements d6.e_2, d6.g_2 {
   }
 
   @Override
-  public final d6.e_2 a(FieldDescriptor fieldDescriptor, boolean value) throws IOException {
+  public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, boolean value) throws IOException {
     String str = fieldDescriptor.name;
     checkActive();
     JsonWriter jsonWriter = this.writer;
@@ -76,7 +76,7 @@ public final class JsonDataWriter implements d6.e_2, d6.g_2 {
   }
 
   @Override
-  public final d6.e_2 b(FieldDescriptor fieldDescriptor, double value) throws IOException {
+  public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, double value) throws IOException {
     String str = fieldDescriptor.name;
     checkActive();
     JsonWriter jsonWriter = this.writer;
@@ -87,7 +87,7 @@ public final class JsonDataWriter implements d6.e_2, d6.g_2 {
   }
 
   @Override
-  public final d6.e_2 d(FieldDescriptor fieldDescriptor, int value) throws IOException {
+  public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, int value) throws IOException {
     String str = fieldDescriptor.name;
     checkActive();
     JsonWriter jsonWriter = this.writer;
@@ -98,7 +98,7 @@ public final class JsonDataWriter implements d6.e_2, d6.g_2 {
   }
 
   @Override
-  public final d6.e_2 c(FieldDescriptor fieldDescriptor, long value) throws IOException {
+  public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, long value) throws IOException {
     String str = fieldDescriptor.name;
     checkActive();
     JsonWriter jsonWriter = this.writer;
@@ -109,20 +109,20 @@ public final class JsonDataWriter implements d6.e_2, d6.g_2 {
   }
 
   @Override
-  public final d6.e_2 e(FieldDescriptor fieldDescriptor, Object obj) throws IOException {
+  public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, Object obj) throws IOException {
     writeField(obj, fieldDescriptor.name);
     return this;
   }
 
   @Override
-  public final d6.g_2 f(String str) throws IOException {
+  public final ValueEncoderContext add(String str) throws IOException {
     checkActive();
     this.writer.value(str);
     return this;
   }
 
   @Override
-  public final d6.g_2 g(boolean value) throws IOException {
+  public final ValueEncoderContext add(boolean value) throws IOException {
     checkActive();
     this.writer.value(value);
     return this;
@@ -193,15 +193,16 @@ public final class JsonDataWriter implements d6.e_2, d6.g_2 {
     if (value instanceof Map) {
       Map map = (Map) value;
       jsonWriter.beginObject();
-      // Map keys must be Strings, and any other key type fails with a b_2 that names the key and
-      // its class. Values go through writeField, so skipNulls also drops null map values.
+      // Map keys must be Strings, and any other key type fails with an EncodingException that
+      // names the key and its class. Values go through writeField, so skipNulls also drops null map
+      // values.
       for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
         Object key = entry.getKey();
         try {
           String str = (String) key;
           writeField(entry.getValue(), str);
         } catch (ClassCastException e) {
-          throw new d6.b_2(String.format("Only String keys are currently supported in maps, got %s of type %s instead.", key, key.getClass()), e);
+          throw new EncodingException(String.format("Only String keys are currently supported in maps, got %s of type %s instead.", key, key.getClass()), e);
         }
       }
       jsonWriter.endObject();
@@ -211,24 +212,24 @@ public final class JsonDataWriter implements d6.e_2, d6.g_2 {
     Map objectEncoderMap = this.objectEncoders;
     // The lookup uses the exact runtime class, so subclasses of a registered type do not match.
     // Object encoders take precedence over value encoders for the same class.
-    d6.d_2 objectEncoder = (d6.d_2) objectEncoderMap.get(value.getClass());
+    ObjectEncoder objectEncoder = (ObjectEncoder) objectEncoderMap.get(value.getClass());
     if (objectEncoder != null) {
       // The encoder writes only fields, and this method supplies the enclosing braces.
       jsonWriter.beginObject();
-      objectEncoder.a(value, this);
+      objectEncoder.encode(value, this);
       jsonWriter.endObject();
       return this;
     }
-    d6.f_2 valueEncoder = (d6.f_2) valueEncoderMap.get(value.getClass());
+    ValueEncoder valueEncoder = (ValueEncoder) valueEncoderMap.get(value.getClass());
     if (valueEncoder != null) {
-      valueEncoder.a(value, this);
+      valueEncoder.encode(value, this);
       return this;
     }
-    // An enum with no registered encoder is written as the int from a() if it implements f6.f_2,
-    // otherwise as its constant name.
+    // An enum with no registered encoder is written as the int from number() if it implements
+    // NumberedEnum, otherwise as its constant name.
     if (value instanceof Enum) {
-      if (value instanceof f6.f_2) {
-        int number = ((f6.f_2) value).a();
+      if (value instanceof NumberedEnum) {
+        int number = ((NumberedEnum) value).number();
         checkActive();
         jsonWriter.value(number);
         return this;
@@ -241,7 +242,7 @@ public final class JsonDataWriter implements d6.e_2, d6.g_2 {
     // Anything unmatched goes to fallbackEncoder. If that encoder throws, the opening brace has
     // already been written.
     jsonWriter.beginObject();
-    this.fallbackEncoder.a(value, this);
+    this.fallbackEncoder.encode(value, this);
     jsonWriter.endObject();
     return this;
   }

@@ -7,6 +7,8 @@ import java.util.HashMap;
 
 import json.EntryEncoder;
 import json.JsonDataWriter;
+import json.ObjectEncoder;
+import json.ObjectEncoderContext;
 import json.PrimitiveEncoder;
 
 import util.descriptor.FieldDescriptor;
@@ -14,7 +16,7 @@ import util.descriptor.FieldDescriptor;
 /**
  * ENCODER writes a SessionEvent as one JSON object through json.JsonDataWriter.
  */
-public final class SessionEvents implements d6.d_2 {
+public final class SessionEvents implements ObjectEncoder {
     public static final SessionEvents ENCODER = new SessionEvents();
 
     private static final FieldDescriptor EVENT_TYPE = FieldDescriptor.withName("eventType");
@@ -38,11 +40,11 @@ public final class SessionEvents implements d6.d_2 {
     }
 
     @Override
-    public void a(Object value, Object context) throws IOException {
+    public void encode(Object value, Object context) throws IOException {
         SessionEvent event = (SessionEvent) value;
-        d6.e_2 fields = (d6.e_2) context;
-        fields.e(EVENT_TYPE, event.eventType);
-        fields.e(SESSION_ID, event.sessionId);
-        fields.c(TIMESTAMP_US, event.timestampUs);
+        ObjectEncoderContext fields = (ObjectEncoderContext) context;
+        fields.add(EVENT_TYPE, event.eventType);
+        fields.add(SESSION_ID, event.sessionId);
+        fields.add(TIMESTAMP_US, event.timestampUs);
     }
 }

@@ -23,11 +23,11 @@ import util.descriptor.FieldDescriptor;
 public class JsonDataWriterTest {
     enum Plain { X }
 
-    enum Numbered implements f6.f_2 {
+    enum Numbered implements NumberedEnum {
         B;
 
         @Override
-        public int a() {
+        public int number() {
             return 7;
         }
     }
@@ -52,12 +52,12 @@ public class JsonDataWriterTest {
     }
 
     private static Map itemEncoder() {
-        d6.d_2 encoder = (value, context) -> ((d6.e_2) context)
-                .a(FieldDescriptor.withName("b"), true)
-                .b(FieldDescriptor.withName("d"), 1.5)
-                .c(FieldDescriptor.withName("l"), 7L)
-                .d(FieldDescriptor.withName("i"), 3)
-                .e(FieldDescriptor.withName("o"), ((Item) value).payload);
+        ObjectEncoder encoder = (value, context) -> ((ObjectEncoderContext) context)
+                .add(FieldDescriptor.withName("b"), true)
+                .add(FieldDescriptor.withName("d"), 1.5)
+                .add(FieldDescriptor.withName("l"), 7L)
+                .add(FieldDescriptor.withName("i"), 3)
+                .add(FieldDescriptor.withName("o"), ((Item) value).payload);
         return Collections.singletonMap(Item.class, encoder);
     }
 
@@ -94,9 +94,9 @@ public class JsonDataWriterTest {
     @Test
     public void encoderLookupOrder() throws IOException {
         // A Number never reaches an encoder; an object encoder wins over a value encoder.
-        d6.d_2 never = (value, context) -> fail();
+        ObjectEncoder never = (value, context) -> fail();
         assertEquals("[4]", write(Arrays.asList(4), false, 1, Collections.singletonMap(Integer.class, never)));
-        d6.d_2 asObject = (value, context) -> ((d6.e_2) context).e(FieldDescriptor.withName("s"), "t");
+        ObjectEncoder asObject = (value, context) -> ((ObjectEncoderContext) context).add(FieldDescriptor.withName("s"), "t");
         assertEquals("[{\"s\":\"t\"}]", write(Arrays.asList(true), false, 1, Collections.singletonMap(Boolean.class, asObject)));
     }
 
@@ -105,13 +105,13 @@ public class JsonDataWriterTest {
         try {
             write(Collections.singletonMap(1, "v"), false, 1, Collections.emptyMap());
             fail();
-        } catch (d6.b_2 e) {
+        } catch (EncodingException e) {
             assertEquals("Only String keys are currently supported in maps, got 1 of type class java.lang.Integer instead.", e.getMessage());
         }
         try {
             write(new Item(null), false, 0, Collections.emptyMap());
             fail();
-        } catch (d6.b_2 e) {
+        } catch (EncodingException e) {
             assertEquals("Couldn't find encoder for type json.JsonDataWriterTest.Item", e.getMessage());
         }
     }

@@ -1,8 +1,8 @@
-package f6;
+package json;
 
 /**
  * An enum that is written as its number instead of its name.
  */
-public interface f_2 {
-    int a();
+public interface NumberedEnum {
+    int number();
 }
