@@ -1,5 +1,6 @@
 package com.zaltevik.simpletodolist
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -33,7 +34,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.internal.ads.m_2
 import com.google.android.gms.internal.play_billing.zzbj
 import com.google.android.gms.internal.play_billing.zzbw
 import com.google.android.gms.internal.play_billing.zzjd
@@ -140,7 +140,8 @@ class MainActivity :
             val name = getString(R.string.notification_channel_name)
             val descriptionText = getString(R.string.notification_channel_description)
             val channel =
-                m_2.c(getString(R.string.notification_channel_id), name)
+                NotificationChannel(getString(R.string.notification_channel_id), name,
+                    NotificationManager.IMPORTANCE_DEFAULT)
             channel.description = descriptionText
 
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
