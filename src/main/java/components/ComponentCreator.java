@@ -1,7 +1,7 @@
 package components;
 
-import androidx.lifecycle.d1_2;
+import com.google.firebase.components.ComponentContainer;
 
 public interface ComponentCreator {
-    Object createComponent(d1_2 container);
+    Object createComponent(ComponentContainer container);
 }

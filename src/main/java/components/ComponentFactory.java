@@ -1,7 +1,7 @@
 package components;
 
-import androidx.lifecycle.d1_2;
+import com.google.firebase.components.ComponentContainer;
 
 public interface ComponentFactory {
-    Object create(d1_2 container);
+    Object create(ComponentContainer container);
 }

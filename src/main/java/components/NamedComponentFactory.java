@@ -2,7 +2,7 @@ package components;
 
 import android.os.Trace;
 
-import androidx.lifecycle.d1_2;
+import com.google.firebase.components.ComponentContainer;
 
 /**
  * Creates through the wrapped component's factory inside a trace section named after it.
@@ -19,7 +19,7 @@ public final class NamedComponentFactory implements ComponentFactory {
     }
 
     @Override
-    public Object create(d1_2 container) {
+    public Object create(ComponentContainer container) {
         Trace.beginSection(name);
         try {
             return component.factory.create(container);

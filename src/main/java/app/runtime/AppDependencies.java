@@ -11,7 +11,7 @@ import android.util.Log;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
-import androidx.lifecycle.d1_2;
+import com.google.firebase.components.ComponentContainer;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -182,7 +182,7 @@ public class AppDependencies implements CorruptionPolicy, ComponentCreator, Inst
     }
 
     @Override
-    public Object createComponent(d1_2 container) {
+    public Object createComponent(ComponentContainer container) {
         return AnalyticsConnectorRegistrar.zza(container);
     }
 

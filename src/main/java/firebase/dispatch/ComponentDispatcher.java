@@ -2,7 +2,7 @@ package firebase.dispatch;
 
 import android.util.Log;
 
-import androidx.lifecycle.d1_2;
+import com.google.firebase.components.ComponentContainer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -124,7 +124,7 @@ public final class ComponentDispatcher implements ComponentFactory, PermissionCa
     }
 
     @Override
-    public Object create(d1_2 container) {
+    public Object create(ComponentContainer container) {
         // Every kind not listed, such as 3 to 8 or 18 to 27, falls through to
         // `FirebaseSessionsRegistrar.a`.
         return switch (this.kind) {
@@ -140,7 +140,7 @@ public final class ComponentDispatcher implements ComponentFactory, PermissionCa
                 yield SingletonExecutor.INSTANCE;
             }
             case 17 -> {
-                Set versions = container.j(VersionEntry.class);
+                Set versions = container.setOf(VersionEntry.class);
                 VersionRegistry registry = VersionRegistry.instance;
                 if (registry == null) {
                     synchronized (VersionRegistry.class) {

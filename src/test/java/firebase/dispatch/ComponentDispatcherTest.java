@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
-import androidx.lifecycle.d1_2;
+import com.google.firebase.components.ComponentContainer;
 
 import com.google.android.gms.tasks.Tasks;
 
@@ -32,7 +32,7 @@ import sessions.SessionEvent;
 public class ComponentDispatcherTest {
     @Test
     public void createsByKind() {
-        d1_2 container = type -> Collections.singleton(new VersionEntry("fire-core", "21.0"));
+        ComponentContainer container = type -> Collections.singleton(new VersionEntry("fire-core", "21.0"));
         VersionPublisher publisher = (VersionPublisher) new ComponentDispatcher(17).create(container);
         assertEquals("fire-core/21.0", publisher.sdkUserAgent);
         // Every publisher shares the one registry.

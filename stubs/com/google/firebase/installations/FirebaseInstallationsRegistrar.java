@@ -1,10 +1,10 @@
 // Stand-in for Firebase's installations registrar: its factory gives a new opaque component.
 package com.google.firebase.installations;
 
-import androidx.lifecycle.d1_2;
+import com.google.firebase.components.ComponentContainer;
 
 public final class FirebaseInstallationsRegistrar {
-    public static Object a(d1_2 container) {
+    public static Object a(ComponentContainer container) {
         return new Object();
     }
 }

@@ -1,14 +1,14 @@
 // Stand-in for Firebase's sessions registrar: each factory gives a new opaque component.
 package com.google.firebase.sessions;
 
-import androidx.lifecycle.d1_2;
+import com.google.firebase.components.ComponentContainer;
 
 public final class FirebaseSessionsRegistrar {
-    public static Object a(d1_2 container) {
+    public static Object a(ComponentContainer container) {
         return new Object();
     }
 
-    public static Object b(d1_2 container) {
+    public static Object b(ComponentContainer container) {
         return new Object();
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for Firebase's analytics-connector registrar: its factory gives a new opaque component.
 package com.google.firebase.analytics.connector.internal;
 
-import androidx.lifecycle.d1_2;
+import com.google.firebase.components.ComponentContainer;
 
 public final class AnalyticsConnectorRegistrar {
-    public static Object zza(d1_2 container) {
+    public static Object zza(ComponentContainer container) {
         return new Object();
     }
 }
