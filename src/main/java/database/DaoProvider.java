@@ -6,11 +6,13 @@ import app.dao.ReminderDaoImpl;
 import app.dao.TaskDaoImpl;
 import app.dao.TaskReminderDaoImpl;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Creates a new DAO over the shared database on each invoke(). Kind 0 gives tasks, 1 gives
  * reminders, and any other kind gives task-reminders.
  */
-public final class DaoProvider implements w7.a_2 {
+public final class DaoProvider implements Function0 {
     // Selects which DAO implementation invoke() creates.
     public final int kind;
     public final SimpleToDoListDatabase_Impl database;
@@ -20,7 +22,7 @@ public final class DaoProvider implements w7.a_2 {
         this.database = database;
     }
 
-    @Override // w7.a_2
+    @Override
     public final Object invoke() {
         int kind = this.kind;
         SimpleToDoListDatabase_Impl database = this.database;

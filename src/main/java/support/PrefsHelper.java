@@ -8,7 +8,7 @@ import java.util.Set;
 import settings.MutableSettings;
 import settings.SettingKey;
 
-import w7.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class PrefsHelper {
     public static Object getOrDefault(MutableSettings settings, SettingKey key, Object defaultValue) {
@@ -23,9 +23,9 @@ public final class PrefsHelper {
     /**
      * Applies change to a copy of the stored settings and commits the result in place of them.
      */
-    public static void edit(SharedPreferences prefs, l_2 change) {
+    public static void edit(SharedPreferences prefs, Function1 change) {
         MutableSettings settings = read(prefs);
-        change.d(settings);
+        change.invoke(settings);
         SharedPreferences.Editor editor = prefs.edit().clear();
         for (Map.Entry<String, Object> entry : settings.asMap().entrySet()) {
             Object value = entry.getValue();

@@ -4,12 +4,12 @@ import com.zaltevik.simpletodolist.ui.TaskViewModel;
 
 import model.TaskParameters;
 
-import w7.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The view model's switch: the list source for the given parameters.
  */
-public final class TaskListFunction implements l_2 {
+public final class TaskListFunction implements Function1 {
     public final TaskViewModel viewModel;
     public final int kind;
 
@@ -19,7 +19,7 @@ public final class TaskListFunction implements l_2 {
     }
 
     @Override
-    public final Object d(Object parameters) {
+    public final Object invoke(Object parameters) {
         return this.viewModel.taskReminderRepository.getTaskReminderListLive((TaskParameters) parameters);
     }
 }

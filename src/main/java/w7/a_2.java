@@ -2,6 +2,6 @@ package w7;
 
 import kotlin.Function;
 
-public interface a_2 extends Function, kotlin.jvm.functions.Function0 {
+public interface a_2 extends Function {
     Object invoke();
 }

@@ -2,12 +2,12 @@ package w8;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import w7.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class f_2 extends FunctionReferenceImpl implements p_2 {
+public final class f_2 extends FunctionReferenceImpl implements Function2 {
     public f_2(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
         super(i, obj, cls, str, str2, i2);
     }

@@ -4,12 +4,12 @@ import androidx.sqlite.SQLiteConnection;
 
 import model.TaskReminder;
 
-import w7.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Transaction body for a reminder write: kind 0 inserts, 1 updates, anything else deletes.
  */
-public final class ReminderWriteOp implements l_2 {
+public final class ReminderWriteOp implements Function1 {
     public final int kind;
     public final ReminderDaoImpl dao;
     public final TaskReminder reminder;
@@ -25,7 +25,7 @@ public final class ReminderWriteOp implements l_2 {
      * which the DAO reads as a Number row id. Update and delete return the shared kotlin.Unit.INSTANCE value.
      */
     @Override
-    public final Object d(Object arg) {
+    public final Object invoke(Object arg) {
         int op = this.kind;
         SQLiteConnection _connection = (SQLiteConnection) arg;
         switch (op) {

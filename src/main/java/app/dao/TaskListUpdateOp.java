@@ -6,12 +6,12 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import w7.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Transaction body that updates a whole list of tasks (kind 1).
  */
-public final class TaskListUpdateOp implements l_2 {
+public final class TaskListUpdateOp implements Function1 {
     public final int kind;
     public final TaskDaoImpl dao;
     public final List tasks;
@@ -23,7 +23,7 @@ public final class TaskListUpdateOp implements l_2 {
     }
 
     @Override
-    public final Object d(Object arg) {
+    public final Object invoke(Object arg) {
         this.dao.updateAdapter.handleMultiple((SQLiteConnection) arg, this.tasks);
         return Unit.INSTANCE;
     }

@@ -3,12 +3,12 @@ package app.dao;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import w7.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Renames one task.
  */
-public final class TaskNameUpdateOp implements l_2 {
+public final class TaskNameUpdateOp implements Function1 {
     public final long taskId;
     public final String taskName;
 
@@ -22,7 +22,7 @@ public final class TaskNameUpdateOp implements l_2 {
     }
 
     @Override
-    public final Object d(Object arg) {
+    public final Object invoke(Object arg) {
         try {
             String name = this.taskName;
             long id = this.taskId;

@@ -10,13 +10,13 @@ import com.zaltevik.simpletodolist.ui.TaskReminderView;
 
 import java.util.ArrayList;
 
-import w7.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs a search-term query: kinds 0 and 1 list tasks (0 only unticked ones),
  * kinds 2 and above list tasks joined with their reminders (3 and above only unticked ones).
  */
-public final class TaskQueryOp implements l_2 {
+public final class TaskQueryOp implements Function1 {
     public final int kind;
     public final String searchTerm;
 
@@ -30,7 +30,7 @@ public final class TaskQueryOp implements l_2 {
      * then rethrown as it is, checked ones included.
      */
     @Override
-    public final Object d(Object arg) {
+    public final Object invoke(Object arg) {
         int op = this.kind;
         SQLiteConnection _connection = (SQLiteConnection) arg;
         try {

@@ -3,12 +3,12 @@ package app.dao;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import w7.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sets the status of one task.
  */
-public final class TaskStatusUpdateOp implements l_2 {
+public final class TaskStatusUpdateOp implements Function1 {
     public final boolean completed;
     public final long taskId;
 
@@ -18,7 +18,7 @@ public final class TaskStatusUpdateOp implements l_2 {
     }
 
     @Override
-    public final Object d(Object arg) {
+    public final Object invoke(Object arg) {
         try {
             // The boolean is stored as 1 or 0 so it matches what the task adapters bind.
             int status = this.completed ? 1 : 0;

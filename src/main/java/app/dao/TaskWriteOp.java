@@ -4,12 +4,12 @@ import androidx.sqlite.SQLiteConnection;
 
 import model.Task;
 
-import w7.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Transaction body for a task write: kind 0 deletes, 1 inserts, anything else updates.
  */
-public final class TaskWriteOp implements l_2 {
+public final class TaskWriteOp implements Function1 {
     public final int kind;
     public final TaskDaoImpl dao;
     public final Task task;
@@ -25,7 +25,7 @@ public final class TaskWriteOp implements l_2 {
      * different things in the two classes.
      */
     @Override
-    public final Object d(Object arg) {
+    public final Object invoke(Object arg) {
         int op = this.kind;
         SQLiteConnection _connection = (SQLiteConnection) arg;
         switch (op) {

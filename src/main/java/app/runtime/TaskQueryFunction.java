@@ -2,7 +2,7 @@ package app.runtime;
 
 import com.zaltevik.simpletodolist.ui.TaskReminderView;
 
-import w7.l_2;
+import kotlin.jvm.functions.Function1;
 
 import androidx.room.util.SQLiteStatementUtil;
 
@@ -21,7 +21,7 @@ import kotlin.Unit;
  * opCode picks the operation. For opCode 0 the argument is MutableSettings; for all others it is a
  * SQLiteConnection.
  */
-public final class TaskQueryFunction implements l_2 {
+public final class TaskQueryFunction implements Function1 {
     public final int opCode;
     public final long taskId;
 
@@ -31,7 +31,7 @@ public final class TaskQueryFunction implements l_2 {
     }
 
     @Override
-    public final Object d(final Object o) {
+    public final Object invoke(final Object o) {
         // Java matches case labels regardless of order, so default handles only codes other than 0
         // to 4, even though it precedes cases 2, 3, 4 and 1.
         switch(this.opCode) {

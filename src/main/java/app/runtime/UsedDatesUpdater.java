@@ -3,7 +3,7 @@ package app.runtime;
 import java.util.Collection;
 import java.util.HashSet;
 
-import w7.l_2;
+import kotlin.jvm.functions.Function1;
 
 import settings.MutableSettings;
 import settings.SettingKey;
@@ -14,7 +14,7 @@ import support.PrefsHelper;
  * Records date tag against the set under listKey. value is compared with the user agent stored for
  * that date.
  */
-public final class UsedDatesUpdater implements l_2 {
+public final class UsedDatesUpdater implements Function1 {
     public final SettingKey listKey;
     public final HeartBeatStorage store;
     public final String tag;
@@ -28,7 +28,7 @@ public final class UsedDatesUpdater implements l_2 {
     }
 
     @Override
-    public final Object d(final Object o) {
+    public final Object invoke(final Object o) {
         final HeartBeatStorage store = this.store;
         final String tag = this.tag;
         final String value = this.value;

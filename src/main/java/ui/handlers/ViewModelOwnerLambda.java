@@ -3,7 +3,7 @@ package ui.handlers;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import w7.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Lazy;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class ViewModelOwnerLambda extends Lambda implements a_2 {
+public final class ViewModelOwnerLambda extends Lambda implements Function0 {
 
     public final int kind;
     public final Object lazy;
