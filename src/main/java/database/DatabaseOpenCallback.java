@@ -52,7 +52,7 @@ public final class DatabaseOpenCallback extends RoomOpenDelegate {
 
     @Override // RoomOpenDelegate
     public void onOpen(SQLiteConnection connection) {
-        this.database.e(connection);
+        this.database.initInvalidationTracker(connection);
     }
 
     @Override // RoomOpenDelegate

@@ -62,7 +62,7 @@ public final class SimpleToDoListDatabase_Impl extends SimpleToDoListDatabase {
     }
 
     /** Called by the open delegate once the connection is open. */
-    public void e(SQLiteConnection connection) {
+    public void initInvalidationTracker(SQLiteConnection connection) {
         internalInitInvalidationTracker(connection);
     }
 
