@@ -44,20 +44,19 @@ extends AndroidViewModel {
 
         setTaskParameters(parameters);
 
-        MediatorLiveData d0 = new MediatorLiveData();
+        MediatorLiveData taskList = new MediatorLiveData();
 
-            // Switches to the list source for the current parameters
-            LiveData d = this.parameters;
-            TaskListFunction switchFunction = new TaskListFunction(this, 4);
-            // Each new parameter value makes the mediator switch to the list source chosen by the
-            // switch function.
-            LiveData mediator = Transformations.switchMap(d, switchFunction);
+        // Switches to the list source for the current parameters
+        TaskListFunction switchFunction = new TaskListFunction(this, 4);
+        // Each new parameter value makes the mediator switch to the list source chosen by the
+        // switch function.
+        LiveData mediator = Transformations.switchMap(this.parameters, switchFunction);
 
-            // The outer mediator forwards values from the switching mediator, so callers keep one
-            // LiveData.
-            d0.addSource(mediator, d0::setValue);
+        // The outer mediator forwards values from the switching mediator, so callers keep one
+        // LiveData.
+        taskList.addSource(mediator, taskList::setValue);
 
-        return d0;
+        return taskList;
     }
 
     public final void setTaskParameters(TaskParameters parameters) {
