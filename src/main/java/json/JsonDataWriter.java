@@ -145,9 +145,8 @@ public final class JsonDataWriter implements ObjectEncoderContext, ValueEncoderC
     if (value.getClass().isArray()) {
       if (value instanceof byte[]) {
         checkActive();
-        // Flag 2 is Base64.NO_WRAP. A byte array becomes one unbroken string, not an array of
-        // numbers.
-        jsonWriter.value(Base64.encodeToString((byte[]) value, 2));
+        // With NO_WRAP a byte array becomes one unbroken string, not an array of numbers.
+        jsonWriter.value(Base64.encodeToString((byte[]) value, Base64.NO_WRAP));
         return this;
       }
       jsonWriter.beginArray();

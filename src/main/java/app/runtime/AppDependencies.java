@@ -224,9 +224,9 @@ public class AppDependencies implements CorruptionPolicy, ComponentCreator, Inst
     }
 
     public Signature[] getSignatures(PackageManager pm, String packageName) throws PackageManager.NameNotFoundException {
-        // 64 is PackageManager.GET_SIGNATURES; without it signatures is not filled in. An unknown
+        // Without GET_SIGNATURES, signatures is not filled in. An unknown
         // package throws NameNotFoundException.
-        return pm.getPackageInfo(packageName, 64).signatures;
+        return pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
     }
 
     /**
@@ -250,8 +250,8 @@ public class AppDependencies implements CorruptionPolicy, ComponentCreator, Inst
 
     @Override
     public void logEvent(Bundle bundle) {
-        // 3 is Log.DEBUG; the message is only written when that tag is loggable at debug level.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        // The message is only written when that tag is loggable at debug level.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
         }
     }

@@ -62,9 +62,8 @@ public final class ReminderMenuItemListener implements PopupMenu.OnMenuItemClick
                 Context context = taskViewHolder.itemView.getContext();
                 TaskReminderView deletedTask = taskViewHolder.data;
                 if (deletedTask != null) {
-                    // Duration 0 is Toast.LENGTH_SHORT. The name is read before the task is
-                    // deleted.
-                    Toast.makeText(context, "Deleted: " + deletedTask.getTaskName(), 0).show();
+                    // The name is read before the task is deleted.
+                    Toast.makeText(context, "Deleted: " + deletedTask.getTaskName(), Toast.LENGTH_SHORT).show();
                     TaskReminderView taskForId = taskViewHolder.data;
                     if (taskForId == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("data");

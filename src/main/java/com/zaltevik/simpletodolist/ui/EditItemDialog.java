@@ -3,7 +3,9 @@ package com.zaltevik.simpletodolist.ui;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.zaltevik.simpletodolist.R;
@@ -59,9 +61,8 @@ public final class EditItemDialog extends AppCompatDialogFragment {
         editView.setText(taskName);
         // Puts the cursor after the existing text so typing appends to the name.
         editView.setSelection(editView.getText().length());
-        // 6 is the IME "done" action, and raw input type 1 is plain text.
-        editView.setImeOptions(6);
-        editView.setRawInputType(1);
+        editView.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        editView.setRawInputType(InputType.TYPE_CLASS_TEXT);
         this.editView.requestFocus();
 
         return builder.create();
