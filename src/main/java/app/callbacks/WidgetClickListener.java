@@ -22,7 +22,6 @@ public final class WidgetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.action;
         if (i == 0) {
-            int i2 = WidgetOnClickActivity.DEFAULT_ID;
             this.activity.finish();
         } else {
             // Mark the task as done and refresh the widget

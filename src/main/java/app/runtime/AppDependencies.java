@@ -117,9 +117,9 @@ public class AppDependencies implements CorruptionPolicy, ComponentCreator, Inst
     /**
      * styleResId must be non-zero. Attribute indices follow Styleables.calendarItem.
      */
-    public static AppDependencies fromStyle(Context paramContext, int i) {
-        Utils.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", i != 0);
-        TypedArray obtainStyledAttributes = paramContext.obtainStyledAttributes(i, StyleableAttrs.listAttrs);
+    public static AppDependencies fromStyle(Context paramContext, int styleResId) {
+        Utils.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
+        TypedArray obtainStyledAttributes = paramContext.obtainStyledAttributes(styleResId, StyleableAttrs.listAttrs);
         // Rect takes left, top, right, bottom, so attribute 0 is left, 2 is top, 1 is right and 3
         // is bottom. Missing attributes give 0.
         Rect rect = new Rect(obtainStyledAttributes.getDimensionPixelOffset(0, 0), obtainStyledAttributes.getDimensionPixelOffset(2, 0), obtainStyledAttributes.getDimensionPixelOffset(1, 0), obtainStyledAttributes.getDimensionPixelOffset(3, 0));
@@ -173,7 +173,7 @@ public class AppDependencies implements CorruptionPolicy, ComponentCreator, Inst
     public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         // Passes every configuration field straight through, including the no-backup directory
         // choice.
-        return new FrameworkSQLiteOpenHelper((Context)configuration.context, (String)configuration.name, (SupportSQLiteOpenHelper.Callback)configuration.callback, configuration.useNoBackupDirectory);
+        return new FrameworkSQLiteOpenHelper(configuration.context, configuration.name, configuration.callback, configuration.useNoBackupDirectory);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class AppDependencies implements CorruptionPolicy, ComponentCreator, Inst
             arrayList.add(component);
         }
 
-        return (List)arrayList;
+        return arrayList;
     }
 
     @Override

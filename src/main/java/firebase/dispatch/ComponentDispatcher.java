@@ -15,7 +15,6 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
 import components.ComponentFactory;
-import components.LazyValue;
 
 import events.EventListener;
 import events.EventNotifier;
@@ -136,7 +135,6 @@ public final class ComponentDispatcher implements ComponentFactory, PermissionCa
             case 11 -> (ScheduledExecutorService) ExecutorsRegistrar.c.get();
             case 12 -> (ScheduledExecutorService) ExecutorsRegistrar.b.get();
             case 13 -> {
-                LazyValue lazyExecutor = ExecutorsRegistrar.a;
                 yield SingletonExecutor.INSTANCE;
             }
             case 17 -> {

@@ -7,7 +7,6 @@ import com.zaltevik.simpletodolist.util.db.SimpleToDoListDatabase;
 
 import app.runtime.AppDependencies;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
@@ -43,7 +42,6 @@ implements CoroutineScope {
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         return Dispatchers.getMain();
     }
 

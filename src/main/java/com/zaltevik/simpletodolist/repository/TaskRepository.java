@@ -10,7 +10,6 @@ import com.zaltevik.simpletodolist.util.db.SimpleToDoListDatabase;
 
 import app.runtime.AppDependencies;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
@@ -49,7 +48,6 @@ implements CoroutineScope {
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         return Dispatchers.getMain();
     }
 

@@ -50,11 +50,11 @@ public final class EditItemDialog extends AppCompatDialogFragment {
         builder.setView(view);
         builder.setTitle(builder.getContext().getText(R.string.action_edit));
         CancelDialogListener dismissListener = new CancelDialogListener(0);
-        CharSequence techname = builder.getContext().getText(android.R.string.cancel);
-        builder.setNegativeButton(techname, dismissListener);
+        CharSequence buttonText = builder.getContext().getText(android.R.string.cancel);
+        builder.setNegativeButton(buttonText, dismissListener);
         EditDialogClickListener confirmListener = new EditDialogClickListener(this, 0);
-        techname = builder.getContext().getText(android.R.string.ok);
-        builder.setPositiveButton(techname, confirmListener);
+        buttonText = builder.getContext().getText(android.R.string.ok);
+        builder.setPositiveButton(buttonText, confirmListener);
         View view2 = view.findViewById(R.id.edit_item);
         Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
         editView = (EditText) view2;

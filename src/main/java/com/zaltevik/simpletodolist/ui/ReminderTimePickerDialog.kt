@@ -5,7 +5,6 @@ import android.app.TimePickerDialog
 import android.content.Context
 import android.os.Bundle
 import android.view.ContextThemeWrapper
-import android.view.LayoutInflater
 import android.widget.TimePicker
 
 import com.zaltevik.simpletodolist.R
@@ -38,7 +37,6 @@ class ReminderTimePickerDialog : AppCompatDialogFragment(), TimePickerDialog.OnT
         val mThemeId = DialogTheme.resolve(activity, 0)
 
         val themedContext = ContextThemeWrapper(activity, DialogTheme.resolve(activity, mThemeId))
-        var inflater = themedContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
         val customLayout = requireActivity().layoutInflater.inflate(R.layout.dialog_reminder, null)
 
         val cancelButton = themedContext.getText(android.R.string.cancel)

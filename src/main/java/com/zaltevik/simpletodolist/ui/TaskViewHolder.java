@@ -47,7 +47,7 @@ public final class TaskViewHolder
         listener = callback;
         this.binding = binding;
         CompoundButton statusCheckBox = binding.taskCheckBox;
-        statusCheckBox.setOnClickListener((View.OnClickListener) this);
+        statusCheckBox.setOnClickListener(this);
         taskRepository = new TaskRepository(application);
         reminderRepository = new ReminderRepository(application);
         binding.taskName.setOnClickListener(
@@ -71,7 +71,7 @@ public final class TaskViewHolder
         } else {
             binding.undoView.setVisibility(View.GONE);
         }
-        binding.taskName.setText((CharSequence) task.getTaskName());
+        binding.taskName.setText(task.getTaskName());
         CompoundButton statusCheckBox = binding.taskCheckBox;
         statusCheckBox.setChecked(this.data.getTaskStatus());
 
