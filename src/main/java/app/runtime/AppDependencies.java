@@ -11,7 +11,6 @@ import android.util.Log;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
-import com.google.firebase.components.ComponentContainer;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -19,6 +18,7 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import com.google.android.gms.internal.play_billing.zzkh;
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
 import com.zaltevik.simpletodolist.util.db.SimpleToDoListDatabase;
 
@@ -51,19 +51,19 @@ import org.json.JSONObject;
 import persist.CorruptionPolicy;
 import persist.DataCorruptionException;
 
-import time.WallClock;
-
-import transport.DeliveryPriority;
-import transport.InstanceProvider;
-
-import ui.attrs.StyleableAttrs;
-
 import scheduling.PriorityConfig;
 import scheduling.SchedulingConfig;
 import scheduling.SchedulingFlag;
 
 import shape.FixedCornerSize;
 import shape.ShapeModel;
+
+import time.WallClock;
+
+import transport.DeliveryPriority;
+import transport.InstanceProvider;
+
+import ui.attrs.StyleableAttrs;
 
 /**
  * One class backs many unrelated callback interfaces. Most methods neither read nor write shared

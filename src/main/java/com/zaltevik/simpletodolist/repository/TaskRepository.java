@@ -2,8 +2,6 @@ package com.zaltevik.simpletodolist.repository;
 
 import android.content.Context;
 
-import jobs.ClearListRunnable;
-
 import com.zaltevik.simpletodolist.dao.room.TaskDao;
 import com.zaltevik.simpletodolist.ui.TaskReminderView;
 import com.zaltevik.simpletodolist.util.db.SimpleToDoListDatabase;
@@ -16,6 +14,7 @@ import kotlinx.coroutines.Dispatchers;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import jobs.ClearListRunnable;
 import jobs.RepositoryLongRunnable;
 import jobs.TaskStatusRunnable;
 
