@@ -35,9 +35,9 @@ public final class ReminderDaoImpl implements ReminderDao {
 
     @Override
     public long insert(TaskReminder reminder) {
-        // Each write runs through DBUtil.performBlocking with false and true, the same flags as every
-        // other write here; the reads pass true and false. The insert result is unboxed to the row
-        // id.
+        // Each write runs through DBUtil.performBlocking with false and true, the same flags as
+        // every other write here; the reads pass true and false. The insert result is unboxed to
+        // the row id.
         return ((Number) DBUtil.performBlocking(this.database, false, true,
                 new ReminderWriteOp(this, reminder, 0))).longValue();
     }
